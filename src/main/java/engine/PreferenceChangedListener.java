@@ -1,0 +1,5 @@
+package engine;
+
+public interface PreferenceChangedListener {
+	public void preferenceChanged(String key);
+}

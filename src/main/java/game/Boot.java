@@ -1,0 +1,108 @@
+package game;
+
+import cross.GFX;
+import cross.IO;
+import cross.WaveMusic;
+
+import engine.GameManager;
+import engine.Scene;
+
+import game.flow.Intro;
+
+public class Boot extends Scene {
+
+	public boolean mStateExists;
+	public boolean mbLoadNow = false;
+	/**
+	 * mCounter1 counts the ticks before the logo appears. After that, mCounter2 counts the ticks
+	 * before loading starts on its own.
+	 */
+	private int mCounter1 = 60, mCounter2 = 130;
+	public static final int CURRENT_VERSION = 1;
+	
+	@Override
+	public void onEnter() {
+		// RESET instructions on update
+		int lastSavedVersion = GameManager.prefs.getInt("gameVersion");
+		// A different stored version turns instructions off once and records the current version,
+		// so this runs only once per version.
+		if ( lastSavedVersion != CURRENT_VERSION)
+		{
+			IO.rlog("First run of this version of the game. Resetting Instructions option.");
+			GameManager.game.setShowInstructions(false);
+			GameManager.prefs.putInt("gameVersion", CURRENT_VERSION);
+		}
+		GFX.setAllowedOrientations(7);
+		super.onEnter();
+		// Only a slot-0 save whose version is 1 is resumed.
+		mStateExists = (IO.getStateVersion(0)==1);
+	}
+	
+	@Override
+	public void tick(int _elapsed) {
+		super.tick(_elapsed);
+
+		// Runs on the first tick only, because mCounter1 starts at 60.
+		if (mCounter1 == 60) {
+			GFX.preloadTexture(Cell.rom12logo);
+			WaveMusic.preload("Vanguard_menuloop");
+			WaveMusic.preload("Vanguard_gameloop");
+			WaveMusic.preload("Vanguard_townLoop");
+		}
+		if (mCounter1 > 0) {
+			--mCounter1;
+		} else {
+			if (mCounter2==0)
+				mbLoadNow = true;
+			--mCounter2;
+		}
+		
+		if (mCounter1 == 1) {
+			WaveMusic.setMusicVolume(1.0f);
+			WaveMusic.playMusic(null, "Vanguard_menuloop");
+		}
+		
+		if (mbLoadNow) {
+			mbLoadNow = false;
+		    IO.setAutoSaveStateNumber(0);
+		    IO.setVersion(Boot.CURRENT_VERSION);
+		    // The crash flag is set and saved before resuming. Game.afterRestore clears it. If
+		    // resuming never finishes, the next boot finds the flag still set, goes to Intro
+		    // instead and clears it.
+		    boolean didNotCrash = !GameManager.prefs.getBool("gameCrashedOnLoad", false);
+		    if (mStateExists && didNotCrash) {
+		    	GameManager.prefs.putBool("gameCrashedOnLoad", true);
+				GameManager.savePrefs();
+				IO.enableSaveStates(true);
+				IO.resumeState(0);
+			} else {
+		    	if (!didNotCrash) {
+		    		IO.rlog("Save game crashed last load, reverting to menu.");
+		    		GameManager.game.sendStat("C",0);
+		    	}
+		    	GameManager.prefs.putBool("gameCrashedOnLoad", false);
+				GameManager.savePrefs();
+		    	this.exitTo(new Intro());
+		    }
+		}
+	}
+	
+	@Override
+	public void draw() {
+		super.draw();
+		this.clearScreen();
+		if (mCounter1==0)
+			GFX.drawCell(Cell.rom12logo, 0, 0, 0);
+	}
+	
+	/**
+	 * A touch skips the wait, but only once the logo is shown.
+	 */
+	@Override
+	public boolean touchEnded (int _touchId) {
+		if (mCounter1==0)
+			mbLoadNow = true;
+		return true;
+	}
+
+}

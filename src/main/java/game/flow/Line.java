@@ -1,0 +1,7 @@
+package game.flow;
+
+/**
+ * Declares no members.
+ */
+public class Line {
+}

@@ -1,0 +1,66 @@
+package game.flow;
+
+import game.flow.events.AdjustFood;
+import game.flow.events.DialogLine;
+import game.flow.events.DialogQuestion;
+import game.flow.events.SetFlag;
+
+/**
+ * Shared static arrays, so every run reuses the same event instances.
+ */
+public class RobinsEventLists
+{
+	/**
+	 * Accepting sets gotMailFromHebron. Declining leaves the flag unchanged.
+	 */
+	public static Event[] mailDeliveryMission =
+	{
+		new DialogLine(8,
+			"We've got bags of mail that have",
+			"been piling up here for months.",
+			""),
+		new DialogQuestion(8,
+			"If you can bring these two bags of",
+			"mail to Athens, they'll give you",
+			"15 cans of food.  How about it?",
+			"Okay.",
+			new Event[] {
+				new DialogLine(8,
+				"Great! Let's load them in your",
+				"van.",
+				""),
+				new SetFlag(StoryState.gotMailFromHebron, true)},
+			"Maybe later.",
+			new Event[] {
+				new DialogLine(8,
+				"",
+				"I'll be here.",
+				"")
+			})
+	};
+
+	public static Event[] mailDeliveryMissionActive =
+	{
+		new DialogLine(8,
+			"Okay, thanks for bringing that",
+			"mail to Athens!",
+			"")
+	};
+
+	/**
+	 * Clears the mission flag, then pays the 15 cans promised in the offer.
+	 */
+	public static Event[] mailDeliveryMissionEnds =
+	{
+		new DialogLine(4,
+			"Hi, I've got a bag of mail here.",
+			"Some of it's pretty old, but",
+			"better late than never, I guess?"),
+		new DialogLine(8,
+			"MAIL TIME!  Yes, never too late.",
+			"Here's your payment, thank you!",
+			""),
+		new SetFlag(StoryState.gotMailFromHebron, false),
+		new AdjustFood(15)
+	};
+}

@@ -1,0 +1,8 @@
+package input;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface KeyboardListener
+{
+}
