@@ -7,11 +7,14 @@ import java.io.Serializable;
  */
 public class Double implements Serializable {
 
+	private final double mVal;
+
 	public Double(double _val) {
+		mVal = _val;
 	}
 
 	public double get() {
-		return 0;
+		return mVal;
 	}
 
 }

@@ -7,11 +7,14 @@ import java.io.Serializable;
  */
 public class Float implements Serializable {
 
+	private final float mVal;
+
 	public Float(float _val) {
+		mVal = _val;
 	}
 
 	public float get() {
-		return 0;
+		return mVal;
 	}
 
 }
