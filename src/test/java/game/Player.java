@@ -1,0 +1,93 @@
+package game;
+
+import static org.junit.Assert.assertTrue;
+
+import cross.IO;
+import cross.JavaApp;
+
+import engine.GameManager;
+import engine.PopupScene;
+import engine.Scene;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the game as a player does (its main on its own thread, the real frame loop) and acts on
+ * it between frames, holding the canvas that each frame locks.
+ */
+public class Player {
+
+	public static void start(final Runnable _main) {
+		File[] saved = new File("javadata").listFiles();
+		for (int i = 0; saved != null && i < saved.length; i++) {
+			saved[i].delete();
+		}
+		Thread thread = new Thread(_main);
+		thread.setDaemon(true);
+		thread.start();
+		until(() -> GameManager.game.rootScene != null);
+	}
+
+	/** Waits, frame by frame, until _condition holds between two frames; fails after 20 s. */
+	public static void until(BooleanSupplier _condition) {
+		final long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			if (JavaApp.instance.canvas != null) {
+				synchronized (JavaApp.instance.canvas) {
+					if (_condition.getAsBoolean()) {
+						return;
+					}
+				}
+			}
+			frames(1);
+		}
+		assertTrue("timed out", false);
+	}
+
+	public static void frames(int _count) {
+		try {
+			Thread.sleep(17 * _count);
+		} catch (InterruptedException e) {
+		}
+	}
+
+	/** The scene being played, under any popups. */
+	public static Scene scene() {
+		Scene scene = GameManager.game.rootScene.currentScene;
+		while (scene instanceof PopupScene) {
+			scene = ((PopupScene) scene).mUnder;
+		}
+		return scene;
+	}
+
+	/** The innermost popup, or the scene itself. */
+	public static Scene top() {
+		Scene scene = GameManager.game.rootScene.currentScene;
+		while (scene instanceof PopupScene) {
+			scene = ((PopupScene) scene).mOver;
+		}
+		return scene;
+	}
+
+	public static void tap(int _x, int _y) {
+		act(() -> GameManager.touchBegan(1, _x, _y, 0));
+		frames(3);
+		act(() -> GameManager.touchEnded(1));
+		frames(3);
+	}
+
+	/** Holds a key for a few frames, as the canvas' key listener reports it. */
+	public static void key(int _keyCode) {
+		act(() -> IO.getKeyboard().keyPressed(_keyCode));
+		frames(4);
+		act(() -> IO.getKeyboard().keyReleased(_keyCode));
+		frames(3);
+	}
+
+	public static void act(Runnable _action) {
+		synchronized (JavaApp.instance.canvas) {
+			_action.run();
+		}
+	}
+}
