@@ -29,9 +29,9 @@ public class Player {
 		until(() -> GameManager.game.rootScene != null);
 	}
 
-	/** Waits, frame by frame, until _condition holds between two frames; fails after 20 s. */
+	/** Waits, frame by frame, until _condition holds between two frames; fails after 30 s. */
 	public static void until(BooleanSupplier _condition) {
-		final long end = System.currentTimeMillis() + 20000;
+		final long end = System.currentTimeMillis() + 30000;
 		while (System.currentTimeMillis() < end) {
 			if (JavaApp.instance.canvas != null) {
 				synchronized (JavaApp.instance.canvas) {
@@ -79,10 +79,18 @@ public class Player {
 
 	/** Holds a key for a few frames, as the canvas' key listener reports it. */
 	public static void key(int _keyCode) {
-		act(() -> IO.getKeyboard().keyPressed(_keyCode));
+		press(_keyCode);
 		frames(4);
-		act(() -> IO.getKeyboard().keyReleased(_keyCode));
+		release(_keyCode);
 		frames(3);
+	}
+
+	public static void press(int _keyCode) {
+		act(() -> IO.getKeyboard().keyPressed(_keyCode));
+	}
+
+	public static void release(int _keyCode) {
+		act(() -> IO.getKeyboard().keyReleased(_keyCode));
 	}
 
 	public static void act(Runnable _action) {

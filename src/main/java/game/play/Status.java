@@ -32,6 +32,7 @@ public class Status extends Scene
 		mYcoords[0] = 94;
 		mYcoords[1] = 16 - 2;
 		mYcoords[2] = 38;
+		mYcoords[3] = 22;
 		mYcoords[4] = 38;
 		mYcoords[5] = 30;
 		mYcoords[6] = 30 + 16;

@@ -386,7 +386,7 @@ public class Van extends Sprite {
 	}
 	
 	// returns true if van health has reached 0
-	public boolean takeDamage(float _amount) {
+	public boolean takeDamage(int _amount) {
 		float health = GameManager.instance().mVanHealth;
 		
 		// can take damage?
