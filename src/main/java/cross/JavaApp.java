@@ -229,11 +229,11 @@ public class JavaApp extends MouseAdapter implements GLEventListener
         GameManager.startup();
 
         // my simple sound generator
-        mSoundGen.start();
         mSoundGen.addGenerator(Tia.instance);
         mSoundGen.addGenerator(NSF.instance);
         mSoundGen.addGenerator(NSF.sfxInstance);
         mSoundGen.addGenerator(JavaSynth.instance);
+        mSoundGen.start();
 
         // Set only now, so tick and draw stay no-ops for any display callback that arrives before
         // startup has finished.

@@ -44,7 +44,7 @@ public class Tia implements ISoundGen {
 			mTia.tia_process(_buffer, len/4, 0);
 			
 			tick();
-			mTia.tia_process(_buffer, len/4, 0);
+			mTia.tia_process(_buffer, len/4, len);
 			
 		}
 	}

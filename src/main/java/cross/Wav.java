@@ -466,7 +466,7 @@ public class Wav {
         if (sbUsingWindows) {
             new Wav().new PlayWavOnWindows(resource).start();
         } else {
-            mSfxChannels[_channel].load(resource, _vol);
+            mSfxChannels[_channel].load(resource, _vol * sSoundVolume);
         }
     }
 

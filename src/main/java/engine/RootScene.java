@@ -49,9 +49,9 @@ public class RootScene extends Scene {
             focusedScene = currentScene;
             currentScene.parent = this;
             nextScene = null;
+            exitingCurrentScene = false;
             currentScene.onEnter();
             currentScene.tick(elapsed);
-            exitingCurrentScene = false;
         } else {
             currentScene.tick(elapsed);
         }

@@ -30,8 +30,9 @@ public class Vector2 {
     //--------------------------------------------------------------------------------
 	public void mult( Matrix2 _matrix ) {
 
-        x = _matrix.a * x + _matrix.b * x;
-        y = _matrix.c * y + _matrix.d * y;
+        float oldX = x;
+        x = _matrix.a * x + _matrix.b * y;
+        y = _matrix.c * oldX + _matrix.d * y;
     }
 
     //--------------------------------------------------------------------------------

@@ -248,6 +248,7 @@ public class SFX
 		if ( !sSoundEffectsEnabled)
 			stopAllSoundEffects();
 		GameManager.prefs.putBool("sfxOn", _soundEffectsEnabled);
+		cross.Wav.setSoundVolume(_soundEffectsEnabled ? 1 : 0);
 	}
 
 	public static boolean isSfxEnabled()
@@ -259,6 +260,7 @@ public class SFX
 	{
 		sMusicEnabled = _musicEnabled;
 		GameManager.prefs.putBool("musicOn", _musicEnabled);
+		cross.WaveMusic.setMusicMasterVolume(_musicEnabled ? 1 : 0);
 		playNSF(sCurrentSong, sCurrentTrack);
 	}
 
@@ -267,6 +269,8 @@ public class SFX
 		// Both default to on when no preference is saved. Nothing is stopped or started here.
 		sSoundEffectsEnabled = GameManager.prefs.getBool("sfxOn", true);
 		sMusicEnabled = GameManager.prefs.getBool("musicOn", true);
+		cross.Wav.setSoundVolume(sSoundEffectsEnabled ? 1 : 0);
+		cross.WaveMusic.setMusicMasterVolume(sMusicEnabled ? 1 : 0);
 	}
 
 	public static boolean isMusicEnabled()

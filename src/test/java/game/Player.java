@@ -2,13 +2,14 @@ package game;
 
 import static org.junit.Assert.assertTrue;
 
-import cross.IO;
 import cross.JavaApp;
 
 import engine.GameManager;
 import engine.PopupScene;
 import engine.Scene;
 
+import java.awt.Canvas;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
@@ -42,7 +43,7 @@ public class Player {
 			}
 			frames(1);
 		}
-		assertTrue("timed out", false);
+		assertTrue("timed out in " + scene() + " under " + top(), false);
 	}
 
 	public static void frames(int _count) {
@@ -86,11 +87,17 @@ public class Player {
 	}
 
 	public static void press(int _keyCode) {
-		act(() -> IO.getKeyboard().keyPressed(_keyCode));
+		keyEvent(KeyEvent.KEY_PRESSED, _keyCode);
 	}
 
 	public static void release(int _keyCode) {
-		act(() -> IO.getKeyboard().keyReleased(_keyCode));
+		keyEvent(KeyEvent.KEY_RELEASED, _keyCode);
+	}
+
+	/** Hands the key to the canvas' own listener. */
+	private static void keyEvent(int _id, int _keyCode) {
+		final Canvas canvas = JavaApp.instance.canvas;
+		act(() -> canvas.dispatchEvent(new KeyEvent(canvas, _id, System.currentTimeMillis(), 0, _keyCode, KeyEvent.CHAR_UNDEFINED)));
 	}
 
 	public static void act(Runnable _action) {

@@ -34,11 +34,11 @@ public class AnimatedSprite extends Sprite {
 			// _elapsed.
 			if ( mAnimationCounter == 0 ) {
 
-				mAnimationPos++;
 				cell = mAnimationArray[ mAnimationPos ];
-
 				mAnimationPos++;
+
 				mAnimationCounter = mAnimationArray[ mAnimationPos ];
+				mAnimationPos++;
 
 				// At the end a looping animation restarts at 0; otherwise the array is cleared and
 				// the last cell stays shown.

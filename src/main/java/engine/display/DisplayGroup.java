@@ -15,7 +15,7 @@ public class DisplayGroup extends DisplayObject {
 	}
 
     //--------------------------------------------------------------------------------
-    public void add( DisplayObject inObj ) { items.append( inObj ); }
+    public void add( DisplayObject inObj ) { items.append( inObj ); inObj.parent = this; }
 
     //--------------------------------------------------------------------------------
     public int remove( DisplayObject inObj ) { return items.remove( inObj ); }

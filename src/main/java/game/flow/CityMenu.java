@@ -124,6 +124,7 @@ public class CityMenu extends GameScene implements GuiEventListener {
 
         if (_popup == mExitTownUI) {
             ExitTownUI etu = (ExitTownUI)_popup;
+            mbExitTownNow = false;
 
             // A null mExitTo means the player left without choosing a road.
             if (etu.mExitTo == null) {

@@ -62,7 +62,8 @@ public class GameManager
 		// A new game starts with the current and target city the same.
 		mTargetCityIndex = World.getInstance().mStartCityIndex;
 		
-		mStoryState = new StoryState();
+		mStoryState = StoryState.instanceDONTUSEDIRECTLY = new StoryState();
+		PickupManager.instance().initPickupManager();
 	}
 	
 	public void saveGame()
