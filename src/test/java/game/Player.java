@@ -13,6 +13,9 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import javax.media.opengl.GLAutoDrawable;
+import javax.media.opengl.GLEventListener;
+
 /**
  * Starts the game as a player does (its main on its own thread, the real frame loop) and acts on
  * it between frames, holding the canvas that each frame locks.
@@ -28,7 +31,18 @@ public class Player {
 		thread.setDaemon(true);
 		thread.start();
 		until(() -> GameManager.game.rootScene != null);
+		act(() -> JavaApp.instance.canvas.addGLEventListener(new GLEventListener() {
+			public void init(GLAutoDrawable _drawable) {}
+			public void reshape(GLAutoDrawable _drawable, int _x, int _y, int _width, int _height) {}
+			public void displayChanged(GLAutoDrawable _drawable, boolean _mode, boolean _device) {}
+			public void display(GLAutoDrawable _drawable) {
+				sFrames++;
+			}
+		}));
 	}
+
+	/** Frames drawn since start, counted by a listener on the game's canvas. */
+	private static volatile int sFrames = -1;
 
 	/** Waits, frame by frame, until _condition holds between two frames; fails after 30 s. */
 	public static void until(BooleanSupplier _condition) {
@@ -46,11 +60,16 @@ public class Player {
 		assertTrue("timed out in " + scene() + " under " + top(), false);
 	}
 
+	/** Waits for _count frames (before the count begins, for their time). */
 	public static void frames(int _count) {
-		try {
-			Thread.sleep(17 * _count);
-		} catch (InterruptedException e) {
-		}
+		final int target = sFrames + _count;
+		final long end = System.currentTimeMillis() + 30000;
+		do {
+			try {
+				Thread.sleep(sFrames < 0 ? 17 * _count : 1);
+			} catch (InterruptedException e) {
+			}
+		} while (sFrames >= 0 && sFrames < target && System.currentTimeMillis() < end);
 	}
 
 	/** The scene being played, under any popups. */
