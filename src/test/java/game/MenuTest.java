@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import cross.GFX;
 import cross.JavaApp;
 import cross.WaveMusic;
 
@@ -35,6 +36,9 @@ public class MenuTest {
 		assertTrue(Scene.paused);
 		key(KeyEvent.VK_ESCAPE);
 		assertFalse(Scene.paused);
+		final int orientation = GFX.getOrientation();
+		key(KeyEvent.VK_BACK_QUOTE);
+		assertEquals(orientation == 4 ? 1 : 4, GFX.getOrientation());
 		while (!(scene() instanceof Title)) {
 			tap(120, 80);
 		}
