@@ -55,8 +55,10 @@ public class BlipBuffer {
 				_out[_pos++] = (byte) sample;
 			}
 		}
-		System.arraycopy(mBuffer, count, mBuffer, 0, mBuffer.length - count);
-		java.util.Arrays.fill(mBuffer, mBuffer.length - count, mBuffer.length, 0);
+		// Deltas only ever land up to the end of the last frame, so only that part is shifted.
+		final int used = Math.min(mBuffer.length, (int) mFrameStart + 1);
+		System.arraycopy(mBuffer, count, mBuffer, 0, used - count);
+		java.util.Arrays.fill(mBuffer, used - count, used, 0);
 		mAvail -= count;
 		mFrameStart -= count;
 		return count;
