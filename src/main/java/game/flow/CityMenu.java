@@ -127,9 +127,7 @@ public class CityMenu extends GameScene implements GuiEventListener {
             mbExitTownNow = false;
 
             // A null mExitTo means the player left without choosing a road.
-            if (etu.mExitTo == null) {
-                mbExitTownNow = false; 
-            } else {
+            if (etu.mExitTo != null) {
                 mEnterRoadScene = etu.mExitTo;
             }
         }
