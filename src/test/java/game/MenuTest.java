@@ -2,6 +2,7 @@ package game;
 
 import static game.Player.frames;
 import static game.Player.key;
+import static game.Player.openGameMenu;
 import static game.Player.scene;
 import static game.Player.tap;
 import static game.Player.until;
@@ -45,8 +46,7 @@ public class MenuTest {
 		tap(120, 108);
 		until(() -> scene() instanceof CityUI);
 
-		tap(233, 7);
-		until(() -> MENU.mbOpen && MENU.x.i() == 0);
+		openGameMenu();
 		assertEquals(3, MENU.mCurrentAudioState);
 		tap(MENU.mAudioX + 5, 7);
 		assertEquals("ALL AUDIO OFF", GameMenu.sAudioStrings[MENU.mCurrentAudioState]);
@@ -69,8 +69,7 @@ public class MenuTest {
 		tap(120, 80);
 		assertFalse(Scene.paused);
 
-		tap(233, 7);
-		until(() -> MENU.mbOpen && MENU.x.i() == 0);
+		openGameMenu();
 		tap(MENU.mQuitX + 5, 7);
 		until(() -> scene() instanceof Boot);
 		frames(5);

@@ -90,6 +90,12 @@ public class Player {
 		return scene;
 	}
 
+	/** Taps the in-game menu's button and waits until the menu has slid fully open. */
+	public static void openGameMenu() {
+		tap(233, 7);
+		until(() -> GameMenu.instance.mbOpen && GameMenu.instance.x.i() == 0);
+	}
+
 	public static void tap(int _x, int _y) {
 		act(() -> GameManager.touchBegan(1, _x, _y, 0));
 		frames(3);

@@ -19,8 +19,7 @@ public class SaveTest {
 	private final GameManager mState = GameManager.instance();
 
 	private void quit() {
-		tap(233, 7);
-		until(() -> GameMenu.instance.mbOpen && GameMenu.instance.x.i() == 0);
+		Player.openGameMenu();
 		tap(GameMenu.instance.mQuitX + 5, 7);
 		until(() -> scene() instanceof Title);
 	}
