@@ -96,7 +96,7 @@ public class M
 	{
 		if ( value < 0 ) 
 		{
-			return (value % base) + base;
+			return ((value % base) + base) % base;
 		}
 		else
 		{

@@ -350,9 +350,9 @@ public class Mappy
 				
 				if(cell > 0)
 				{
-					// The first int of the block record is a graphic offset. Texture cell 0
+					// The int at tileOffset in the block record is a graphic offset. Texture cell 0
 					// matches offset mTileDataSize, hence the -1.
-					cell = mMap.getInt(mBlockPointer + cell);
+					cell = mMap.getInt(mBlockPointer + cell + tileOffset);
 					cell = cell / mTileDataSize;
 	
 					GFX.drawParticleT(xx, yy, cell-1);
@@ -365,7 +365,7 @@ public class Mappy
 					// Negative cells go through an animation record to its current frame, then to
 					// that frame's block, then to its graphic.
 					cell = mMap.getInt(mAnimationPointer + cell);
-					cell = mMap.getInt(mBlockPointer + cell);
+					cell = mMap.getInt(mBlockPointer + cell + tileOffset);
 					cell = cell / mTileDataSize;
 					GFX.drawParticleT(xx, yy, cell-1);
 				}

@@ -28,7 +28,7 @@ public class PopupScene extends Scene {
 	public void draw() {
 		// A popup with higher priority than the scene under it is drawn first, so the under scene
 		// appears on top.
-		if (priority > mUnder.priority) {
+		if (mOver.priority > mUnder.priority) {
 			mOver.draw();
 			mUnder.draw();
 		} else {
@@ -58,11 +58,11 @@ public class PopupScene extends Scene {
 				mOver = nextScene;
 				focusedScene = nextScene;
 				nextScene = null;
+				// Cleared after the old scene's onExit, which goes through its parent and can set
+				// this flag again, and before the new scene's onEnter, which may exit at once.
+				exitingCurrentScene = false;
 				mOver.onEnter();
 				mOver.tick(elapsed);
-				// Cleared last: the old scene's default onExit goes through its parent and can set
-				// this flag again.
-				exitingCurrentScene = false;
 			}
 		} else {
 			mOver.tick(elapsed);

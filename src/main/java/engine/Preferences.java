@@ -31,6 +31,7 @@ public class Preferences implements PreferenceChangedListener, Serializable {
 	 * @param _parentPrefs
 	 */
 	public Preferences(Preferences _parentPrefs) {
+		mDict = new Dict();
 		setPreferenceChangedListener(_parentPrefs);
 	}
 
@@ -172,7 +173,7 @@ public class Preferences implements PreferenceChangedListener, Serializable {
 	}
 
 	public void putString(String _key, String _value) {
-		put(_key, _value);
+		mDict.put(_key, _value);
 		notifyPreferenceChangedListener(_key);
 	}
 

@@ -65,6 +65,10 @@ public class RootScene extends Scene {
 
     public void exitTo(Scene scene) {
         IO.dlog("RootScene.exitTo()");
+        // A top-level scene has nothing under it, so its exit() (a null target) is ignored.
+        if (scene == null) {
+            return;
+        }
         exitingCurrentScene = true;
         nextScene = scene;
     }

@@ -66,4 +66,19 @@ public class MapTest {
 		assertEquals("TO", lines.get(1));
 		assertEquals("ROME", lines.get(2));
 	}
+
+	@Test
+	public void wrappedIndexStaysBelowBase() {
+		assertEquals(2, M.emod(-3, 5));
+		assertEquals(0, M.emod(-5, 5));
+	}
+
+	@Test
+	public void topSceneExitKeepsItRunning() {
+		Scene first = new Scene();
+		RootScene root = new RootScene(first, new Scene());
+		first.exit();
+		root.tick(1);
+		assertEquals(first, root.currentScene);
+	}
 }

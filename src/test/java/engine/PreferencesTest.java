@@ -45,4 +45,19 @@ public class PreferencesTest {
 		assertEquals(5, prefs.getInt("name", 5));
 		assertEquals(0, Preferences.load("no_such_file").size());
 	}
+
+	@Test
+	public void childPreferencesKeepValuesAndNotifyTheParent() {
+		Preferences parent = new Preferences();
+		final String[] changed = new String[1];
+		parent.setPreferenceChangedListener(new PreferenceChangedListener() {
+			public void preferenceChanged(String _key) {
+				changed[0] = _key;
+			}
+		});
+		Preferences child = new Preferences(parent);
+		child.putInt("level", 2);
+		assertEquals(2, child.getInt("level"));
+		assertEquals("level", changed[0]);
+	}
 }

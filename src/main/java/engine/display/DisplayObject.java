@@ -301,7 +301,7 @@ public class DisplayObject implements Tickable, TouchListener {
     // return amount i've translated my hotspot by
     public float getHotspotX() {
 
-        if ( mRegistrationPoint == HOTSPOT ) return hotX.d();
+        if ( mRegistrationPoint == HOTSPOT ) return -hotX.d();
 
         // Bit tests, so any point with LEFT gives 0; CENTER and TOP fall through to the half
         // width.
@@ -316,7 +316,7 @@ public class DisplayObject implements Tickable, TouchListener {
     // return amount i've translated my hotspot by
     public float getHotspotY() {
 
-        if ( mRegistrationPoint == HOTSPOT ) return hotY.d();
+        if ( mRegistrationPoint == HOTSPOT ) return -hotY.d();
 
         // TOP gives 0, BOTTOM the full height, and CENTER, LEFT and RIGHT half the height.
         if ( ( mRegistrationPoint & TOP ) == TOP ) return 0;

@@ -62,5 +62,5 @@ public class Text extends DisplayObject {
 	public int mFont;
 	public int mCharWidth;
 	public int mCharHeight;
-	public String mText;
+	public String mText = "";
 }

@@ -379,7 +379,7 @@ public class Tween {
 	
 	public static float easeOutPow(float _t, float _b, float _c, float _d, float _pow) {
 		_t = _t / _d - 1;
-		return _c * (_t * M.pow(_t, _pow-1) + 1) + _b;
+		return _c * (1 - M.pow(-_t, _pow)) + _b;
 	}
 	
 	public static float easeInOutPow(float _t, float _b, float _c, float _d, float _pow) {
@@ -387,7 +387,7 @@ public class Tween {
 		if (_t < 1)
 			return (_c / 2) * M.pow(_t, _pow) + _b;
 		_t -= 2;
-		return (_c / 2) * (_t * M.pow(_t, _pow - 1) + 2) + _b;
+		return (_c / 2) * (2 - M.pow(-_t, _pow)) + _b;
 	}
 	
 	public static float easeOutInPow(float _t, float _b, float _c, float _d, float _pow) {

@@ -17,7 +17,7 @@ public class TypewriterText extends DisplayObject {
 	public static final int STATE_WAITING = 1;
 	public static final int STATE_SCROLLING = 2;
 	public static final int STATE_FINISHING = 3;
-	public static final int STATE_FINISHED = 3;
+	public static final int STATE_FINISHED = 4;
 	
 	public final int mFont;
 	
@@ -342,7 +342,7 @@ public class TypewriterText extends DisplayObject {
 	 */
 	public void advance() {
 		if(mState == STATE_FINISHING) {
-			mState = STATE_FINISHING;
+			mState = STATE_FINISHED;
 			mActive = false;
 		} else {
 			mState = STATE_SCROLLING;

@@ -12,7 +12,7 @@ public abstract class AbstractButton extends GuiItem {
 	public boolean mbIsChecked;
 	public boolean mbIsToggle;
 	
-	public int mTouchId;
+	public int mTouchId = -1;
 	
 	public int state;
 	

@@ -68,7 +68,7 @@ public class Menu extends GuiItem implements TouchListener, Tickable {
 		mHotY = y;
 		mAlignment = alignment;
 		int width = mCellWidth * mWidthInTiles;
-		int height = mCellHeight * (mItemHeightInTiles * items.size() + 2);
+		int height = mCellHeight * (mItemHeightInTiles * (items.size() + (mTitleString==null?0:1)) + 2);
 
 		// low two bits: horizontal alignment
 		switch (alignment & 3) {
@@ -321,7 +321,7 @@ public class Menu extends GuiItem implements TouchListener, Tickable {
 				if (isCancelable) {
 					IO.dlog("Attempting close.");
 					this.close();
-					listener.guiItemSelected(this);
+					if (listener != null) listener.guiItemSelected(this);
 					return true;
 				} else {
 					IO.dlog("Not cancellable.");
@@ -381,5 +381,6 @@ public class Menu extends GuiItem implements TouchListener, Tickable {
 	
 	public void setTitle(String _titleString) {
 		mTitleString = _titleString;
+		setLocation(mHotX, mHotY, mAlignment);
 	}
 }

@@ -62,6 +62,29 @@ public class DisplayTest {
 	}
 
 	@Test
+	public void evenPowerCurvesRunFromStartToEnd() {
+		assertEquals(0, Tween.tween(Tween.OUT_POW10, 0, 0, 100, 10), 0.01);
+		assertEquals(65.13, Tween.tween(Tween.OUT_POW10, 1, 0, 100, 10), 0.01);
+		assertEquals(100, Tween.tween(Tween.OUT_POW10, 10, 0, 100, 10), 0.01);
+		assertEquals(50, Tween.tween(Tween.IN_OUT_POW10, 5, 0, 100, 10), 0.01);
+		assertEquals(94.63, Tween.tween(Tween.IN_OUT_POW10, 6, 0, 100, 10), 0.01);
+	}
+
+	@Test
+	public void hotspotSwitchInPlaceKeepsTheDrawnPositionAndEmptyTextDraws() {
+		Sprite van = new Sprite(Cell.van);
+		van.setPosition(50, 40);
+		van.hotX.set(10);
+		van.hotY.set(4);
+		van.setHotspot(DisplayObject.HOTSPOT, true);
+		assertEquals(60, van.x.i());
+		assertEquals(44, van.y.i());
+
+		cross.GFX.gl = new javax.media.opengl.GL();
+		new Text().drawTransformed();
+	}
+
+	@Test
 	public void typewriterWrapsWordsAndWaitsWhenThePageIsFull() {
 		TypewriterText text = new TypewriterText(Cell.font1x, "GO WEST NOW", 4, 2, 0);
 		for (int i = 0; i < 40; i++) {
