@@ -228,7 +228,7 @@ public class JavaSynth implements ISoundGen
         }
 
         // 16 steps per cycle: each step raises the level by volume, and wrapping to 0 drops it by
-        // 16 * volume.
+        // 15 * volume.
         phase[_channel] &= 15;
         int first = volume * phase[_channel] - lastAmp[_channel];
 
@@ -243,7 +243,7 @@ public class JavaSynth implements ISoundGen
         {
             int p = phase[_channel];
             int majorChunkAmplitude = volume * SAW_UNIT;
-            int jump = volume * SAW_UNIT * 16;
+            int jump = volume * SAW_UNIT * 15;
 
             do
             {
@@ -305,10 +305,10 @@ public class JavaSynth implements ISoundGen
 
         // 32-step phase: ramps down over the first half, up over the second
         phase[_channel] &= 31;
-        // The level is 16-p for p up to 16 and p-17 above that, e.g. p=0 gives 16, p=16 and 17
-        // give 0, and p=31 gives 14.
-        int tempPhase = 16 - phase[_channel];
-        if (tempPhase < 0) tempPhase = (phase[_channel] - 17);
+        // The level is 15-p for p up to 15 and p-15 above that, as the step loop makes it, e.g.
+        // p=0 gives 15, p=15 gives 0, and p=31 gives 16.
+        int tempPhase = 15 - phase[_channel];
+        if (tempPhase < 0) tempPhase = (phase[_channel] - 15);
 
         int first = tempPhase * volume - lastAmp[_channel];
 
@@ -341,8 +341,8 @@ public class JavaSynth implements ISoundGen
             }
             while (time < FRAME_LENGTH);
 
-            tempPhase = 16 - p;
-            if (tempPhase < 0) tempPhase = (p - 17);
+            tempPhase = 15 - p;
+            if (tempPhase < 0) tempPhase = (p - 15);
 
             tempPhase = tempPhase * volume;
             lastAmp[_channel] = tempPhase;

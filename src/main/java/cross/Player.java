@@ -28,7 +28,7 @@ public class Player
 	/** Can be set to a specific output device. otherwise first is used. 
 	 */
 	public String deviceName = null;
-	public boolean playing = false;
+	public volatile boolean playing = false;
 	public PlayerCallback callback;
 	
 	public String getDeviceName() {
@@ -40,7 +40,7 @@ public class Player
 	 */
 	public SourceDataLine getSourceDataLine(Mixer.Info mixerInfo,AudioFormat audioFormat) throws LineUnavailableException {
         DataLine.Info info = new DataLine.Info(SourceDataLine.class, audioFormat);
-        SourceDataLine sourceDataLine = (SourceDataLine) AudioSystem.getLine(info);
+        SourceDataLine sourceDataLine = (SourceDataLine) AudioSystem.getMixer(mixerInfo).getLine(info);
         sourceDataLine.open();
         return sourceDataLine;
 	}
@@ -65,7 +65,7 @@ public class Player
 	
 	public byte[] bufferData = new byte[EXTERNAL_BUFFER_SIZE];
 	private Thread lineThread;
-	private boolean bufferReady;
+	private volatile boolean bufferReady;
 	private int bufferSize;
 	
 	/*

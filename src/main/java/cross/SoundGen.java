@@ -1,7 +1,8 @@
 package cross;
 
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioSystem;
@@ -27,14 +28,14 @@ public class SoundGen {
 		
 		public SoundGenThread(int sampleRate) {
 			this.frequency = (float) sampleRate;
+			// Set here, before the thread starts, so a stop() that comes first is kept.
+			playing = true;
 		}
 
 		public Thread thread;
-		public boolean playing;
+		public volatile boolean playing;
 		
 		public void run() {
-			
-			playing = true;
 			
 			try {
 				
@@ -64,27 +65,18 @@ public class SoundGen {
 								
 								int i = 0;
 								// Bytes are taken in pairs, high byte then low byte, matching the
-								// big-endian format.
+								// big-endian format, and added as signed 16-bit samples that are
+								// held to the 16-bit range.
 								while (i < frameNumBytes) {
-									int a = mixed[i];
-									int b = buf[i];
+									int a = (mixed[i] << 8) | (mixed[i + 1] & 0xff);
+									int b = (buf[i] << 8) | (buf[i + 1] & 0xff);
 									
 									int sum = a + b;
-									if (sum > 0xff) sum = 0xff;
+									if (sum > 0x7fff) sum = 0x7fff;
+									if (sum < -0x8000) sum = -0x8000;
 									
+									mixed[i++] = (byte) (sum >> 8);
 									mixed[i++] = (byte) (sum & 0xff);
-									
-									int asum = mixed[i];
-									int bsum = buf[i];
-									
-									int sum2 = asum + bsum;
-									// A carry out of the low byte is added to the high byte just
-									// written.
-									if (sum2 > 0xff) mixed[i - 1]++;
-									
-									
-									mixed[i++] = (byte) (sum2 & 0xff);
-									
 								}
 							}
 						}					
@@ -152,7 +144,7 @@ public class SoundGen {
 		
 	}
 
-	private final ArrayList<ISoundGen> generators = new ArrayList<ISoundGen>();
+	private final List<ISoundGen> generators = new CopyOnWriteArrayList<ISoundGen>();
 	
 	private SoundGenThread genThread;
 	

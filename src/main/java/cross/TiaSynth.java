@@ -410,7 +410,6 @@ public class TiaSynth
             b[pointer_b++] = sample_msb;
             b[pointer_b++] = sample_lsb;
             n--;
-            n--;
           } 
           while ((Samp_n_cnt >= 256) && (n > 0));
           if (Samp_n_cnt < 256) Samp_n_cnt += Samp_n_max;

@@ -4,7 +4,8 @@ import java.io.ByteArrayInputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioSystem;
@@ -137,9 +138,6 @@ public class Wav {
 
         public void run() {
 
-            // Each call starts a new thread, so a fresh line opens here and is closed once the
-            // data has been written.
-            SourceDataLine line = getOutputLine(2, 44100);
             CafFile file = null;
             if (sampleCache.containsKey(mResourceId)) {
                 file = sampleCache.get(mResourceId);
@@ -156,10 +154,13 @@ public class Wav {
 
             }
 
+            // Each call starts a new thread, so a fresh line opens here, with the sound's own
+            // channel count, and is closed once the data has been written.
+            SourceDataLine line = getOutputLine(file.isStereo() ? 2 : 1, 44100);
             ByteArrayInputStream bis = new ByteArrayInputStream(file.getSoundData());
 
-            // 44100 / 60 = 735 samples make one 60 Hz frame.
-            System.out.println("SFX: " + mResourceId + " - " + ((float) file.getSoundData().length / (44100f / 60f)) + " frames.");
+            // 44100 / 60 = 735 samples of 2 bytes per channel make one 60 Hz frame.
+            System.out.println("SFX: " + mResourceId + " - " + ((float) file.getSoundData().length / (44100f / 60f * (file.isStereo() ? 4 : 2))) + " frames.");
             byte[] buffer = new byte[4096];
             int count;
 
@@ -180,7 +181,7 @@ public class Wav {
 
         private ByteArrayInputStream mBis;
         private SourceDataLine mSFXLine = null;
-        private boolean soundLoaded = false;
+        private volatile boolean soundLoaded = false;
         private boolean mLooping = false;
         private int stallFrames = 0;
         private int stallFramesCounter = 0;
@@ -199,6 +200,7 @@ public class Wav {
 
             // Clearing soundLoaded first makes the playing thread leave its inner loop and release
             // the lock this block waits for.
+            int stall = stallFrames;
             soundLoaded = false;
 
             synchronized (this) {
@@ -241,9 +243,10 @@ public class Wav {
                 }
                 mStereo = dataFile.isStereo();
                 mBis = new ByteArrayInputStream(dataFile.getSoundData());
-                System.out.println("SFX: " + resource + " - " + ( (float)dataFile.getSoundData().length / 735f ) + " frames.");
-                // A new sound starts after stallFrames blank 60th-second frames.
-                stallFramesCounter = stallFrames;
+                System.out.println("SFX: " + resource + " - " + ( (float)dataFile.getSoundData().length / (735f * (mStereo ? 4 : 2)) ) + " frames.");
+                // A new sound starts after stallFrames blank 60th-second frames, as they were
+                // before the stop above cleared them.
+                stallFramesCounter = stall;
             }
 
             soundLoaded = true;
@@ -410,7 +413,7 @@ public class Wav {
      * the block runs.
      */
     private static AePlayWave[] mSfxChannels = new AePlayWave[MAX_CHANNELS]; // max active sounds going into mixer buffer
-    private static HashMap<String, CafFile> sampleCache = new HashMap<String, CafFile>();
+    private static Map<String, CafFile> sampleCache = new ConcurrentHashMap<String, CafFile>();
 
     public static void startup() {
     }
