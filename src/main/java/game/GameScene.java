@@ -166,6 +166,10 @@ public abstract class GameScene extends Scene
         {
             return true;
         }
+        else if(mDPad != null && mDPad.touchBegan(_touchId, _x, _y, _z))
+        {
+            return true;
+        }
         else
         {
             return touchBegan2(_touchId, _x, _y, _z);

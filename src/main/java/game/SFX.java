@@ -64,7 +64,7 @@ public class SFX
 
 	static
 	{	
-		for (int i = 0; i < 4; ++i)
+		for (int i = 0; i < MAX_BEEP_CHANNELS; ++i)
 		{
 			mBeepDuration[i] = 0;
 			mBeepSweepAdd[i] = 0;

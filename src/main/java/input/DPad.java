@@ -106,7 +106,7 @@ public class DPad implements Tickable, Drawable, TouchListener
         mDPadTouch = -1;
         for(int i = 0; i < MAX_BUTTONS; i++)
         {
-            mButtonTouch[i] = 0;
+            mButtonTouch[i] = -1;
             mButtonState[i] = 0;
         }
 
@@ -196,8 +196,8 @@ public class DPad implements Tickable, Drawable, TouchListener
 
             for(int i = 0; i < MAX_BUTTONS; i++)
             {
-                // A slot counts as held while it stores a touch id above 0; 0 marks a free slot.
-                if(mButtonTouch[i] > 0)
+                // A slot counts as held while it stores a touch id; -1 marks a free slot.
+                if(mButtonTouch[i] >= 0)
                 {
                     if(mButtonState[i] == TOUCH_STATE_RELEASED)
                     {
@@ -325,10 +325,10 @@ public class DPad implements Tickable, Drawable, TouchListener
 
         for(int i = 0; i < MAX_BUTTONS; i++)
         {
-            // Free slots hold 0, so ending touch id 0 matches the first free slot.
+            // Free slots hold -1, which no touch id matches.
             if(mButtonTouch[i] == touchId)
             {
-                mButtonTouch[i] = 0;
+                mButtonTouch[i] = -1;
                 return true;
             }
         }

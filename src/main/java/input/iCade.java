@@ -94,13 +94,13 @@ public class iCade
         return false;
     }
 
-    public void onButtonReleased(int button)
+    public synchronized void onButtonReleased(int button)
     {
         // For bits inside 0xFFF this equals & ~button: releasing 0x002 keeps the mask 0xFFD.
         buttonState &= 0xFFF - button;
     }
 
-    public void onButtonPressed(int button)
+    public synchronized void onButtonPressed(int button)
     {
         buttonState |= button;
     }

@@ -117,6 +117,7 @@ public class ExitTownUI extends Scene implements GuiEventListener {
             WaveMusic.setMusicVolume(1.0f);
             WaveMusic.playMusic(null, "Vanguard_gameloop");
             exit();
+            return;
         }
 
         mGui.tick(_elapsed);

@@ -532,8 +532,8 @@ public class Drive extends GameScene
 					break;
 				case 1:
 					{
-						spawnX += 0.20f * (float)TILE_SIZE * getXoffsetForDir((dir+2)%8);
-						spawnY += 0.20f * (float)TILE_SIZE * getYoffsetForDir((dir+2)%8);
+						spawnX += 0.20f * (float)TILE_SIZE * getXoffsetForDir((mVan.mDir+2)%8);
+						spawnY += 0.20f * (float)TILE_SIZE * getYoffsetForDir((mVan.mDir+2)%8);
 							
 						AutoCar autoCar = new AutoCar(spawnX,spawnY,(mVan.mDir),16);
 						mSprManager.list.append(autoCar);

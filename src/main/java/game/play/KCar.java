@@ -106,7 +106,7 @@ public class KCar extends Sprite
 		if(mX < van.mX - mBoxRadius * 1.5)
 		{
 			bRight = true;
-			if(dir == 0)
+			if(bUp)
 			{
 				dir = 1;
 				if(xPriority)
@@ -114,7 +114,7 @@ public class KCar extends Sprite
 				else
 					alternateDir = 0;
 			}
-			else if(dir == 4)
+			else if(bDown)
 			{
 				dir = 3;
 				if(xPriority)
@@ -134,7 +134,7 @@ public class KCar extends Sprite
 		else if(mX > van.mX + mBoxRadius * 1.5)
 		{
 			bLeft = true;
-			if(dir == 0)
+			if(bUp)
 			{
 				dir = 7;
 				if(xPriority)
@@ -142,7 +142,7 @@ public class KCar extends Sprite
 				else
 					alternateDir = 0;
 			}
-			else if(dir == 4)
+			else if(bDown)
 			{
 				dir = 5;
 				if(xPriority)

@@ -40,7 +40,7 @@ public class SpriteManager
     {
 		// The radius ratio acts as the mass ratio in the exchange below, so s1 must not have a
 		// zero radius.
-		float m21 = s2.mBoxRadius/s1.mBoxRadius;
+		float m21 = (float) s2.mBoxRadius/s1.mBoxRadius;
 				
 		float x21 = s2.mX - s1.mX;
 		float y21 = s2.mY - s1.mY;
@@ -120,8 +120,10 @@ public class SpriteManager
 				int mType = sprite.mType;
 				sprite.onRemove();
 				list.remove(i);
-				// Keeps the loop bound equal to the shrunken list.
+				// Keeps the loop bound equal to the shrunken list, and looks at slot i again for
+				// the sprite that moved into it.
 				size--;
+				i--;
 			}
 		}
 		// size is fixed here, so sprites appended during tick (bullets, drops) are first updated
@@ -169,8 +171,8 @@ public class SpriteManager
 		for(int i = 0; i < list.size(); i++)
 		{
 			Sprite sprite = (Sprite)list.get(i);
-                        // Matches when every bit of the sprite's type is set in the mask.
-                        if ( (_spriteTypeToHit & sprite.mType) == sprite.mType )
+                        // Types are SPRITETYPE_ ids, so only sprites of that one type match.
+                        if ( _spriteTypeToHit == sprite.mType )
 			{
 				float testx = sprite.mX;
 				float testy = sprite.mY;

@@ -94,7 +94,7 @@ public class Tank extends Sprite
 		{
 			bRight = true;
 			
-			if( dir == 0 ) //up
+			if( bUp ) //up
 			{
 				dir = 1;
 				if( xPriority )
@@ -102,7 +102,7 @@ public class Tank extends Sprite
 				else
 					alternateDir = 0;
 			}
-			else if( dir == 4 ) //down
+			else if( bDown ) //down
 			{
 				dir = 3;
 				if( xPriority )
@@ -123,7 +123,7 @@ public class Tank extends Sprite
 		{
 			bLeft = true;
 			
-			if( dir == 0 ) //up
+			if( bUp ) //up
 			{
 				dir = 7;
 				if( xPriority )
@@ -131,7 +131,7 @@ public class Tank extends Sprite
 				else
 					alternateDir = 0;
 			}
-			else if( dir == 4 )
+			else if( bDown )
 			{
 				dir = 5;
 				if( xPriority )

@@ -1,5 +1,6 @@
 package game.play;
 
+import static game.Player.act;
 import static game.Player.frames;
 import static game.Player.key;
 import static game.Player.press;
@@ -33,6 +34,9 @@ public class VanTest {
 		Drive.DISABLE_BADDIES = true;
 		Player.start(() -> game.play.Test.main(new String[0]));
 		until(() -> Drive.instance != null);
+		act(() -> engine.GameManager.touchBegan(2, 75, 100, 0));
+		assertEquals(2, input.DPad.instance.mDPadTouch);
+		act(() -> engine.GameManager.touchEnded(2));
 		key(KeyEvent.VK_V);
 		until(() -> top() instanceof Status);
 		key(KeyEvent.VK_V);

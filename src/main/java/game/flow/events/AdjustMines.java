@@ -20,7 +20,7 @@ public class AdjustMines extends DialogLine {
         if (_amount == 1) {
             thing = "MINE";
         }
-        return new Stringer("YOU GOT: ").add(_amount).add(thing).add(".").toString();
+        return new Stringer("YOU GOT: ").add(_amount).add(" ").add(thing).add(".").toString();
     }
     
     public void onEnter() {
