@@ -74,9 +74,9 @@ public abstract class GFX {
 		cellHeight = (short) height;
 		gl.glEnable(GL.GL_BLEND);
 		if (sbAdditiveBlending) {
-			// In additive mode the source factor is ONE, so the premultiplied colour is added as
-			// is.
-			gl.glBlendFunc(GL.GL_ONE, GL.GL_ONE_MINUS_SRC_ALPHA);
+			// In additive mode both factors are ONE, so the premultiplied colour is added as is to
+			// the background.
+			gl.glBlendFunc(GL.GL_ONE, GL.GL_ONE);
 		} else {
 			gl.glBlendFunc(GL.GL_SRC_ALPHA, GL.GL_ONE_MINUS_SRC_ALPHA);
 		}
@@ -139,7 +139,7 @@ public abstract class GFX {
 		}
 		gl.glEnable(GL.GL_BLEND);
 		if (sbAdditiveBlending) {
-			gl.glBlendFunc(GL.GL_ONE, GL.GL_ONE_MINUS_SRC_ALPHA);
+			gl.glBlendFunc(GL.GL_ONE, GL.GL_ONE);
 		} else {
 			gl.glBlendFunc(GL.GL_SRC_ALPHA, GL.GL_ONE_MINUS_SRC_ALPHA);
 		}
@@ -160,8 +160,8 @@ public abstract class GFX {
 	}
 
 	/**
-	 * Unloads everything only when Debug.loadAllTextures reads true. Otherwise it returns without
-	 * unloading.
+	 * Skipped when Debug.loadAllTextures reads true. When it is false or missing, everything is
+	 * unloaded.
 	 */
 	public static void unloadTextures() {
 		boolean loadAllTextures = false;
@@ -177,7 +177,7 @@ public abstract class GFX {
 		} catch (Exception e) {
 		}
 
-		if (!loadAllTextures) {
+		if (loadAllTextures) {
 			return;
 		}
 
@@ -315,7 +315,7 @@ public abstract class GFX {
 		gl.glDisable(GL.GL_TEXTURE_2D);
 		gl.glEnable(GL.GL_BLEND);
 		if (sbAdditiveBlending) {
-			gl.glBlendFunc(GL.GL_ONE, GL.GL_ONE_MINUS_SRC_ALPHA);
+			gl.glBlendFunc(GL.GL_ONE, GL.GL_ONE);
 		} else {
 			gl.glBlendFunc(GL.GL_SRC_ALPHA, GL.GL_ONE_MINUS_SRC_ALPHA);
 		}
@@ -485,7 +485,7 @@ public abstract class GFX {
 		gl.glDisable(GL.GL_TEXTURE_2D);
 		gl.glEnable(GL.GL_BLEND);
 		if (sbAdditiveBlending) {
-			gl.glBlendFunc(GL.GL_ONE, GL.GL_ONE_MINUS_SRC_ALPHA);
+			gl.glBlendFunc(GL.GL_ONE, GL.GL_ONE);
 		} else {
 			gl.glBlendFunc(GL.GL_SRC_ALPHA, GL.GL_ONE_MINUS_SRC_ALPHA);
 		}
@@ -502,7 +502,7 @@ public abstract class GFX {
 		gl.glDisable(GL.GL_TEXTURE_2D);
 		gl.glEnable(GL.GL_BLEND);
 		if (sbAdditiveBlending) {
-			gl.glBlendFunc(GL.GL_ONE, GL.GL_ONE_MINUS_SRC_ALPHA);
+			gl.glBlendFunc(GL.GL_ONE, GL.GL_ONE);
 		} else {
 			gl.glBlendFunc(GL.GL_SRC_ALPHA, GL.GL_ONE_MINUS_SRC_ALPHA);
 		}

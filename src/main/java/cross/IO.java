@@ -69,10 +69,13 @@ public class IO {
 			}
 			FileOutputStream fileOut = new FileOutputStream("javadata/"
 					+ filename);
-			ObjectOutputStream out = new ObjectOutputStream(fileOut);
-			out.writeObject(dict);
-			out.close();
-			fileOut.close();
+			try {
+				ObjectOutputStream out = new ObjectOutputStream(fileOut);
+				out.writeObject(dict);
+				out.close();
+			} finally {
+				fileOut.close();
+			}
 		} catch (IOException i) {
 			i.printStackTrace();
 		}
@@ -90,10 +93,14 @@ public class IO {
 				return null;
 			}
 			FileInputStream fileIn = new FileInputStream(file);
-			ObjectInputStream in = new ObjectInputStream(fileIn);
-			Dict d = (Dict) in.readObject();
-			in.close();
-			fileIn.close();
+			Dict d;
+			try {
+				ObjectInputStream in = new ObjectInputStream(fileIn);
+				d = (Dict) in.readObject();
+				in.close();
+			} finally {
+				fileIn.close();
+			}
 			System.out.println();
 			return d;
 		} catch (IOException i) {
@@ -140,7 +147,9 @@ public class IO {
 			URLConnection con = resource.openConnection();
 			// The buffer is sized from the connection's reported content length.
 			ByteBuffer bb = ByteBuffer.allocate(con.getContentLength());
-			con.getInputStream().read(bb.array());
+			InputStream in = con.getInputStream();
+			in.read(bb.array());
+			in.close();
 			return new ByteArray(bb);
 		} catch (IOException e) {
 			boolean test = true;
@@ -152,18 +161,20 @@ public class IO {
 	}
 
 	/**
-	 * Returns an empty ByteArray rather than null when loading fails with IOException.
+	 * Returns an empty ByteArray rather than null when the resource is missing or loading fails
+	 * with IOException.
 	 */
 	public static ByteArray loadResourceBytesAsResource(String resourceId, String fileType) {
 		try {
 			final String filename = "resources/" + resourceId + "." + fileType;
 			System.out.println("Trying to load " + filename);
 			InputStream resource = CellLoader.class.getResourceAsStream(filename);
+			if (resource == null) {
+				throw new java.io.FileNotFoundException(filename);
+			}
 			final ByteArrayOutputStream os = new ByteArrayOutputStream();
-			do {
-				os.write(resource.read());
-			} while (resource.available() > 0);
-			resource = CellLoader.class.getResourceAsStream(filename);
+			resource.transferTo(os);
+			resource.close();
 			ByteBuffer bb = ByteBuffer.wrap(os.toByteArray());
 			System.out.println("Success!");
 			return new ByteArray(bb);
@@ -198,8 +209,8 @@ public class IO {
 	}
 
 	/**
-	 * Runs on its own thread and only opens the connection. The result and any error are
-	 * discarded.
+	 * Runs on its own thread: sends the request and closes the response unread. The result and
+	 * any error are discarded.
 	 */
 	public static void sendAsync(String url) {
 		final String url2 = url;
@@ -208,6 +219,7 @@ public class IO {
 				try {
 					final URL url = new URL(url2);
 					final URLConnection connection = url.openConnection();
+					connection.getInputStream().close();
 				} catch (final Exception e) {
 				}
 			}

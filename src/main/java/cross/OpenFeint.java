@@ -123,14 +123,14 @@ public class OpenFeint
 			scores.append(new HighScore("Better" + i, 76432*(sNumBetter-i),i+1,false));
 		}
 
-		// this is us...
-		scores.append(new HighScore("YOU!", 76432*sNumBetter, sNumBetter,true));
+		// this is us... one step of 1745 above the worse entries, ranked after the better ones
+		scores.append(new HighScore("YOU!", 1745*(sNumWorse+1), sNumBetter+1,true));
 
-		// Worse entries restart their ranks at 1 and score 1745 * (sNumWorse-i), e.g. two give
-		// 3490 and 1745.
+		// Worse entries are ranked after us and score 1745 * (sNumWorse-i), e.g. two give 3490
+		// and 1745.
 		for(int i=0;i<sNumWorse;i++)
 		{
-			scores.append(new HighScore("Worse" + i, 1745*(sNumWorse-i),i+1,false));
+			scores.append(new HighScore("Worse" + i, 1745*(sNumWorse-i),sNumBetter+2+i,false));
 		}
 
 		return scores;

@@ -63,7 +63,9 @@ public class Vector implements Serializable {
      */
     public int remove(Object o) {
         int i = vector.indexOf(o);
-        vector.remove(i);
+        if (i >= 0) {
+            vector.remove(i);
+        }
 
         if (vector != null) {
             return i;

@@ -33,6 +33,7 @@ public class DisplayTest {
 		assertEquals(2, van.getAbsoluteZ());
 		group.hide();
 		assertFalse(van.isVisible());
+		assertEquals(-1, group.remove(new Sprite(Cell.tank)));
 	}
 
 	@Test
