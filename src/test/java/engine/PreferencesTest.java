@@ -7,6 +7,17 @@ import org.junit.Test;
 
 public class PreferencesTest {
 
+	/** Listens to _prefs; the returned array's only entry is the key last reported changed. */
+	private static String[] lastChange(Preferences _prefs) {
+		final String[] changed = new String[1];
+		_prefs.setPreferenceChangedListener(new PreferenceChangedListener() {
+			public void preferenceChanged(String _key) {
+				changed[0] = _key;
+			}
+		});
+		return changed;
+	}
+
 	@Test
 	public void typedValuesSurviveSaveAndLoad() {
 		Preferences prefs = new Preferences();
@@ -32,12 +43,7 @@ public class PreferencesTest {
 	@Test
 	public void missingKeyStoresTheDefaultAndWrongTypeGivesIt() {
 		Preferences prefs = new Preferences();
-		final String[] changed = new String[1];
-		prefs.setPreferenceChangedListener(new PreferenceChangedListener() {
-			public void preferenceChanged(String _key) {
-				changed[0] = _key;
-			}
-		});
+		final String[] changed = lastChange(prefs);
 		assertEquals(4, prefs.getInt("missing", 4));
 		assertEquals("missing", changed[0]);
 		assertEquals(4, prefs.getInt("missing", 9));
@@ -49,12 +55,7 @@ public class PreferencesTest {
 	@Test
 	public void childPreferencesKeepValuesAndNotifyTheParent() {
 		Preferences parent = new Preferences();
-		final String[] changed = new String[1];
-		parent.setPreferenceChangedListener(new PreferenceChangedListener() {
-			public void preferenceChanged(String _key) {
-				changed[0] = _key;
-			}
-		});
+		final String[] changed = lastChange(parent);
 		Preferences child = new Preferences(parent);
 		child.putInt("level", 2);
 		assertEquals(2, child.getInt("level"));
