@@ -1,5 +1,7 @@
 package input;
 
+import java.awt.event.KeyEvent;
+
 import cross.GFX;
 import cross.IO;
 
@@ -75,7 +77,6 @@ public class DPad implements Tickable, Drawable, TouchListener
         // mKeyboard is never used while null.
         if(mKeyboard == null)
         {
-            mStyle = STYLE_NONE;
             mStyle = STYLE_TOUCH | STYLE_ICADE;
         }
         else
@@ -409,7 +410,7 @@ public class DPad implements Tickable, Drawable, TouchListener
             x = x - mSize;
 
             // Split the circle into eight 45 degree sectors, starting at the left
-            int angle = (int) ((M.atan2(y, x) + 3.1415927F + 0.3926991F) / 0.7853982F);
+            int angle = (int) ((M.atan2(y, x) + M.PI + 0.3926991F) / 0.7853982F);
             angle %= 8;
 
             switch(angle)
@@ -478,7 +479,7 @@ public class DPad implements Tickable, Drawable, TouchListener
         if((mStyle & STYLE_KEYBOARD) == STYLE_KEYBOARD)
         {
             // arrow up, W
-            out = out || mKeyboard.keyDown(38) || mKeyboard.keyDown(87);
+            out = out || mKeyboard.keyDown(KeyEvent.VK_UP) || mKeyboard.keyDown(KeyEvent.VK_W);
         }
         // Any one enabled source alone reports the direction as held.
         if((mStyle & STYLE_TOUCH) == STYLE_TOUCH)
@@ -498,7 +499,7 @@ public class DPad implements Tickable, Drawable, TouchListener
         if((mStyle & STYLE_KEYBOARD) == STYLE_KEYBOARD)
         {
             // arrow down, S
-            out = out || mKeyboard.keyDown(40) || mKeyboard.keyDown(83);
+            out = out || mKeyboard.keyDown(KeyEvent.VK_DOWN) || mKeyboard.keyDown(KeyEvent.VK_S);
         }
         if((mStyle & STYLE_TOUCH) == STYLE_TOUCH)
         {
@@ -517,7 +518,7 @@ public class DPad implements Tickable, Drawable, TouchListener
         if((mStyle & STYLE_KEYBOARD) == STYLE_KEYBOARD)
         {
             // arrow left, A
-            out = out || mKeyboard.keyDown(37) || mKeyboard.keyDown(65);
+            out = out || mKeyboard.keyDown(KeyEvent.VK_LEFT) || mKeyboard.keyDown(KeyEvent.VK_A);
         }
         if((mStyle & STYLE_TOUCH) == STYLE_TOUCH)
         {
@@ -536,7 +537,7 @@ public class DPad implements Tickable, Drawable, TouchListener
         if((mStyle & STYLE_KEYBOARD) == STYLE_KEYBOARD)
         {
             // arrow right, D
-            out = out || mKeyboard.keyDown(39) || mKeyboard.keyDown(68);
+            out = out || mKeyboard.keyDown(KeyEvent.VK_RIGHT) || mKeyboard.keyDown(KeyEvent.VK_D);
         }
         if((mStyle & STYLE_TOUCH) == STYLE_TOUCH)
         {
@@ -571,19 +572,19 @@ public class DPad implements Tickable, Drawable, TouchListener
             switch(btn)
             {
                 case 0: // space, control, Z
-                    out = out || mKeyboard.keyDown(32)
-                            || mKeyboard.keyDown(17)
-                            || mKeyboard.keyDown(90);
+                    out = out || mKeyboard.keyDown(KeyEvent.VK_SPACE)
+                            || mKeyboard.keyDown(KeyEvent.VK_CONTROL)
+                            || mKeyboard.keyDown(KeyEvent.VK_Z);
                     break;
                 case 1: // X, shift
-                    out = out || mKeyboard.keyDown(88)
-                            || mKeyboard.keyDown(16);
+                    out = out || mKeyboard.keyDown(KeyEvent.VK_X)
+                            || mKeyboard.keyDown(KeyEvent.VK_SHIFT);
                     break;
                 case 2: // C
-                    out = out || mKeyboard.keyDown(67);
+                    out = out || mKeyboard.keyDown(KeyEvent.VK_C);
                     break;
                 case 3: // V
-                    out = out || mKeyboard.keyDown(86);
+                    out = out || mKeyboard.keyDown(KeyEvent.VK_V);
                     break;
             }
         }
@@ -605,7 +606,7 @@ public class DPad implements Tickable, Drawable, TouchListener
         boolean out = false;
         if((mStyle & STYLE_KEYBOARD) == STYLE_KEYBOARD)
         {
-            out = out || mKeyboard.keyDownOnce(38) || mKeyboard.keyDownOnce(87);
+            out = out || mKeyboard.keyDownOnce(KeyEvent.VK_UP) || mKeyboard.keyDownOnce(KeyEvent.VK_W);
         }
         if((mStyle & STYLE_TOUCH) == STYLE_TOUCH)
         {
@@ -623,7 +624,7 @@ public class DPad implements Tickable, Drawable, TouchListener
         boolean out = false;
         if((mStyle & STYLE_KEYBOARD) == STYLE_KEYBOARD)
         {
-            out = out || mKeyboard.keyDownOnce(40) || mKeyboard.keyDownOnce(83);
+            out = out || mKeyboard.keyDownOnce(KeyEvent.VK_DOWN) || mKeyboard.keyDownOnce(KeyEvent.VK_S);
         }
         if((mStyle & STYLE_TOUCH) == STYLE_TOUCH)
         {
@@ -641,7 +642,7 @@ public class DPad implements Tickable, Drawable, TouchListener
         boolean out = false;
         if((mStyle & STYLE_KEYBOARD) == STYLE_KEYBOARD)
         {
-            out = out || mKeyboard.keyDownOnce(37) || mKeyboard.keyDownOnce(65);
+            out = out || mKeyboard.keyDownOnce(KeyEvent.VK_LEFT) || mKeyboard.keyDownOnce(KeyEvent.VK_A);
         }
         if((mStyle & STYLE_TOUCH) == STYLE_TOUCH)
         {
@@ -659,7 +660,7 @@ public class DPad implements Tickable, Drawable, TouchListener
         boolean out = false;
         if((mStyle & STYLE_KEYBOARD) == STYLE_KEYBOARD)
         {
-            out = out || mKeyboard.keyDownOnce(39) || mKeyboard.keyDownOnce(68);
+            out = out || mKeyboard.keyDownOnce(KeyEvent.VK_RIGHT) || mKeyboard.keyDownOnce(KeyEvent.VK_D);
         }
         if((mStyle & STYLE_TOUCH) == STYLE_TOUCH)
         {
@@ -683,19 +684,19 @@ public class DPad implements Tickable, Drawable, TouchListener
             switch(btn)
             {
                 case 0:
-                    out = out || mKeyboard.keyDownOnce(32)
-                            || mKeyboard.keyDownOnce(17)
-                            || mKeyboard.keyDownOnce(90);
+                    out = out || mKeyboard.keyDownOnce(KeyEvent.VK_SPACE)
+                            || mKeyboard.keyDownOnce(KeyEvent.VK_CONTROL)
+                            || mKeyboard.keyDownOnce(KeyEvent.VK_Z);
                     break;
                 case 1:
-                    out = out || mKeyboard.keyDownOnce(88)
-                            || mKeyboard.keyDownOnce(16);
+                    out = out || mKeyboard.keyDownOnce(KeyEvent.VK_X)
+                            || mKeyboard.keyDownOnce(KeyEvent.VK_SHIFT);
                     break;
                 case 2:
-                    out = out || mKeyboard.keyDownOnce(67);
+                    out = out || mKeyboard.keyDownOnce(KeyEvent.VK_C);
                     break;
                 case 3:
-                    out = out || mKeyboard.keyDownOnce(86);
+                    out = out || mKeyboard.keyDownOnce(KeyEvent.VK_V);
                     break;
             }
         }
