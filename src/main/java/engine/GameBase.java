@@ -105,16 +105,16 @@ public class GameBase implements TouchListener
 		// Orientation codes are only logged here; the root scene receives both values.
 		switch ( _toOrientation )
 		{
-		case 1:
+		case Orientation.LANDSCAPE_LEFT:
 			IO.dlog( "Orientation changed to LANDSCAPE_LEFT" );
 			break;
-		case 2:
+		case Orientation.LANDSCAPE_RIGHT:
 			IO.dlog( "Orientation changed to LANDSCAPE_RIGHT" );
 			break;
-		case 3:
+		case Orientation.LANDSCAPE:
 			IO.dlog( "Orientation changed to LANDSCAPE" );
 			break;
-		case 4:
+		case Orientation.PORTRAIT:
 			IO.dlog( "Orientation changed to PORTRAIT" );
 			break;
 		default: 

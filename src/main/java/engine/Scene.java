@@ -15,7 +15,7 @@ public class Scene implements Tickable, TouchListener {
     /**
      * Bit mask; lockOrientation tests it against GFX.getOrientation() with AND.
      */
-    public int mAllowedOrientations = 7;
+    public int mAllowedOrientations = Orientation.ANY;
     public boolean mLockNextOrientation = false;
     /**
      * Static: one focused scene shared by all scenes.

@@ -256,15 +256,15 @@ public class Tween {
 	// Sinusoidal tweening functions
 	public static float easeInSine(float _t, float _b, float _c, float _d) {
 		// At _t 0 the cosine is 1, so the value starts at _b. At _d it is 0, giving _b+_c.
-		return -_c * M.cos(_t / _d * 3.1415927f / 2) + _c + _b;
+		return -_c * M.cos(_t / _d * M.PI / 2) + _c + _b;
 	}
 	
 	public static float easeOutSine(float _t, float _b, float _c, float _d) {
-		return _c * M.sin(_t/_d * 3.1415927f / 2) + _b;
+		return _c * M.sin(_t/_d * M.PI / 2) + _b;
 	}
 	
 	public static float easeInOutSine(float _t, float _b, float _c, float _d) {
-		return -_c / 2 * (M.cos(3.1415927f * _t/_d) - 1) + _b;
+		return -_c / 2 * (M.cos(M.PI * _t/_d) - 1) + _b;
 	}
 	
 	public static float easeOutInSine(float _t, float _b, float _c, float _d) {

@@ -173,7 +173,7 @@ public class TypewriterText extends DisplayObject {
 					int charsLeft = mTextWidth - mLineX;
 					int i = mTextPos;
 					int c = 0;
-					while(i < mTextLength && c != ' ' && c != 10) {
+					while(i < mTextLength && c != ' ' && c != NEWLINE) {
 						// The end of the text terminates the word like a space
 						c = ++i < mTextLength ? mText.charAt(i) : 0;
 						charsLeft--;
@@ -248,17 +248,17 @@ public class TypewriterText extends DisplayObject {
 				/*
 				 * Move text buffer up by one
 				 */
-				int a1 = mTextWidth;
-				int a2 = 0;
+				int sAddr = mTextWidth;
+				int dAddr = 0;
 				int len = mTextHeight * mTextWidth;
-				while(a1 < len) {
-					mLines[a2] = mLines[a1];
-					a1++;
-					a2++;
+				while(sAddr < len) {
+					mLines[dAddr] = mLines[sAddr];
+					sAddr++;
+					dAddr++;
 				}
-				while(a2 < len) {
-					mLines[a2] = 0;
-					a2++;
+				while(dAddr < len) {
+					mLines[dAddr] = 0;
+					dAddr++;
 				}
 				
 				mLineY--;

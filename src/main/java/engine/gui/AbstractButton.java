@@ -45,16 +45,15 @@ public abstract class AbstractButton extends GuiItem {
 		
 		if(enabled) {
 			if(mSelected) {
-				// 1, 0 and 3 are STATE_DOWN, STATE_UP and STATE_DISABLED.
-				state = 1;
+				state = STATE_DOWN;
 			} else {
-				state = 0;
+				state = STATE_UP;
 				if(mbIsToggle && mbIsChecked) {
 					state = STATE_CHECKED;
 				}
 			}
 		} else {
-			state = 3;
+			state = STATE_DISABLED;
 		}
 	}
 	

@@ -38,15 +38,15 @@ public class GraphicButton extends AbstractButton {
 	}
 	
 	/**
-	 * Value 16 uses hotX. Bit 2 puts the hit area right of x.i() and bit 4 left of it; otherwise
+	 * HOTSPOT uses hotX. LEFT puts the hit area right of x.i() and RIGHT left of it; otherwise
 	 * it is centred, so width 31 gives -15.
 	 */
 	public int getHitHotspotX() {
-		if(mRegistrationPoint == 16) {
+		if(mRegistrationPoint == HOTSPOT) {
 			return hotX.i();
-		} else if((mRegistrationPoint & 2) == 2) {
+		} else if((mRegistrationPoint & LEFT) == LEFT) {
 			return 0;
-		} else if((mRegistrationPoint & 4) == 4) {
+		} else if((mRegistrationPoint & RIGHT) == RIGHT) {
 			return -mHitWidth;
 		} else {
 			return -(mHitWidth / 2);
@@ -54,11 +54,11 @@ public class GraphicButton extends AbstractButton {
 	}
 
 	public int getHitHotspotY() {
-		if (mRegistrationPoint == 16) {
+		if (mRegistrationPoint == HOTSPOT) {
 			return hotY.i();
-		} else if((mRegistrationPoint & 1) == 1) {
+		} else if((mRegistrationPoint & TOP) == TOP) {
 			return 0;
-		} else if((mRegistrationPoint & 8) == 8) {
+		} else if((mRegistrationPoint & BOTTOM) == BOTTOM) {
 			return -mHitHeight;
 		} else {
 			return -(mHitHeight / 2);

@@ -4,6 +4,7 @@ import cross.GFX;
 import cross.IO;
 import cross.Vector;
 
+import engine.Align;
 import engine.Text;
 import engine.Tickable;
 import engine.TouchListener;
@@ -61,7 +62,7 @@ public class Menu extends GuiItem implements TouchListener, Tickable {
 	/**
 	 * Recomputes the top-left corner from the anchor point. The offsets depend on cell size, width
 	 * and item count, so anything that changes those calls this again. For example, with width 10
-	 * tiles of 16 px and horizontal alignment 3, the box is 160 px wide and mX = x - 80.
+	 * tiles of 16 px and horizontal alignment CENTER, the box is 160 px wide and mX = x - 80.
 	 */
 	public void setLocation (float x, float y, int alignment) {
 		mHotX = x;
@@ -71,31 +72,31 @@ public class Menu extends GuiItem implements TouchListener, Tickable {
 		int height = mCellHeight * (mItemHeightInTiles * (items.size() + (mTitleString==null?0:1)) + 2);
 
 		// low two bits: horizontal alignment
-		switch (alignment & 3) {
-		// Values 0 and 1 both put the left edge at x; 2 puts the right edge there.
-		case 0:
-		case 1:
+		switch (alignment & Align.HORIZONTAL) {
+		// DEFAULT and LEFT both put the left edge at x; RIGHT puts the right edge there.
+		case Align.DEFAULT:
+		case Align.LEFT:
 			mX = x;
 			break;
-		case 2:
+		case Align.RIGHT:
 			mX = x - width;
 			break;
-		case 3:
+		case Align.CENTER:
 			mX = x - width/2;
 			break;
 		}
 
 		// next two bits: vertical alignment
-		switch (alignment & 0xC) {
-		// Values 0 and 4 both put the top edge at x; 8 puts the bottom edge there.
-		case 0:
-		case 4:
+		switch (alignment & Align.VERTICAL) {
+		// DEFAULT and TOP both put the top edge at y; BOTTOM puts the bottom edge there.
+		case Align.DEFAULT:
+		case Align.TOP:
 			mY = y;
 			break;
-		case 8:
+		case Align.BOTTOM:
 			mY = y - height;
 			break;
-		case 12:
+		case Align.MIDDLE:
 			mY = y - height/2;
 			break;
 		}
