@@ -70,13 +70,13 @@ public class FadeRect {
 			float f = 0;
 			switch (eState) {
 			case FADE_IN:
-				f = (float)(mFadeInLength - mFadeProgress) / (float)mFadeInLength;
+				f = (float)(mFadeInLength - mFadeProgress) / mFadeInLength;
 				break;
 			case FADE_STAY:
 				f = 0;
 				break;
 			case FADE_OUT:
-				f = (float)mFadeProgress / (float)mFadeOutLength;
+				f = (float)mFadeProgress / mFadeOutLength;
 				break;
 			case FADE_DONE:
 			default:

@@ -120,9 +120,9 @@ public class Music {
     public int readInt() 
     {
     	int i = mData[incPC()];
-    	i = (i << 8) | ((int)mData[incPC()] & 0xFF);
-    	i = (i << 8) | ((int)mData[incPC()] & 0xFF);
-    	i = (i << 8) | ((int)mData[incPC()] & 0xFF);
+    	i = (i << 8) | (mData[incPC()] & 0xFF);
+    	i = (i << 8) | (mData[incPC()] & 0xFF);
+    	i = (i << 8) | (mData[incPC()] & 0xFF);
         return i;
     }
 

@@ -26,12 +26,7 @@ public class OpenFeintResult {
 	public static Vector getHighScoresResponse() {
 		
 		// not implemented for this platform
-		boolean ofline = true;
-		if(ofline)
-		{
-			return new Vector();
-		}
-		return null;	
+		return new Vector();
 	}
 	
 	/**
