@@ -5,6 +5,7 @@ import cross.IO;
 import cross.WaveMusic;
 
 import engine.GameManager;
+import engine.Orientation;
 import engine.Scene;
 
 import game.flow.Intro;
@@ -14,10 +15,10 @@ public class Boot extends Scene {
 	public boolean mStateExists;
 	public boolean mbLoadNow = false;
 	/**
-	 * mCounter1 counts the ticks before the logo appears. After that, mCounter2 counts the ticks
-	 * before loading starts on its own.
+	 * mLogoCounter counts the ticks before the logo appears. After that, mLoadCounter counts the
+	 * ticks before loading starts on its own.
 	 */
-	private int mCounter1 = 60, mCounter2 = 130;
+	private int mLogoCounter = 60, mLoadCounter = 130;
 	public static final int CURRENT_VERSION = 1;
 	
 	@Override
@@ -32,32 +33,32 @@ public class Boot extends Scene {
 			GameManager.game.setShowInstructions(false);
 			GameManager.prefs.putInt("gameVersion", CURRENT_VERSION);
 		}
-		GFX.setAllowedOrientations(7);
+		GFX.setAllowedOrientations(Orientation.ANY);
 		super.onEnter();
-		// Only a slot-0 save whose version is 1 is resumed.
-		mStateExists = (IO.getStateVersion(0)==1);
+		// Only a slot-0 save of the current version is resumed.
+		mStateExists = (IO.getStateVersion(0)==CURRENT_VERSION);
 	}
 	
 	@Override
 	public void tick(int _elapsed) {
 		super.tick(_elapsed);
 
-		// Runs on the first tick only, because mCounter1 starts at 60.
-		if (mCounter1 == 60) {
+		// Runs on the first tick only, because mLogoCounter starts at 60.
+		if (mLogoCounter == 60) {
 			GFX.preloadTexture(Cell.rom12logo);
 			WaveMusic.preload("Vanguard_menuloop");
 			WaveMusic.preload("Vanguard_gameloop");
 			WaveMusic.preload("Vanguard_townLoop");
 		}
-		if (mCounter1 > 0) {
-			--mCounter1;
+		if (mLogoCounter > 0) {
+			--mLogoCounter;
 		} else {
-			if (mCounter2==0)
+			if (mLoadCounter==0)
 				mbLoadNow = true;
-			--mCounter2;
+			--mLoadCounter;
 		}
 		
-		if (mCounter1 == 1) {
+		if (mLogoCounter == 1) {
 			WaveMusic.setMusicVolume(1.0f);
 			WaveMusic.playMusic(null, "Vanguard_menuloop");
 		}
@@ -91,7 +92,7 @@ public class Boot extends Scene {
 	public void draw() {
 		super.draw();
 		this.clearScreen();
-		if (mCounter1==0)
+		if (mLogoCounter==0)
 			GFX.drawCell(Cell.rom12logo, 0, 0, 0);
 	}
 	
@@ -100,7 +101,7 @@ public class Boot extends Scene {
 	 */
 	@Override
 	public boolean touchEnded (int _touchId) {
-		if (mCounter1==0)
+		if (mLogoCounter==0)
 			mbLoadNow = true;
 		return true;
 	}

@@ -4,6 +4,7 @@ import cross.GFX;
 
 import engine.Sequence;
 import engine.display.Text;
+import engine.display.Tween;
 
 // ==============================================================================
 // PopupMessage
@@ -13,28 +14,28 @@ public class PopupMessage extends Text
 	static public boolean sShowMessageLock = false;
 	
 	public Sequence mSeq;
-	public final int mTime1;
-	public final int mTime2;
+	public final int mShowTime;
+	public final int mOverlapTime;
 	public int mHalfWidth;
 	public boolean waitingToStart = true;
 
 	public PopupMessage(String _message, int _time)
 	{
-		super(35, _message);
-		font(35, -3);
+		super(Cell.outlined3x, _message);
+		font(Cell.outlined3x, -3);
 		setColor(255, 255, 255);
 
-		// Up to 5 everything goes to mTime1. Longer, the last 5 are split off: 60 gives mTime1 55
-		// and mTime2 5.
+		// Up to 5 everything goes to mShowTime. Longer, the last 5 are split off: 60 gives mShowTime
+		// 55 and mOverlapTime 5.
 		if (_time <= TIME_OVERLAP) 
 		{
-			mTime1 = _time;
-			mTime2 = 0;
+			mShowTime = _time;
+			mOverlapTime = 0;
 		}
 		else 
 		{
-			mTime1 = _time - TIME_OVERLAP;
-			mTime2 = TIME_OVERLAP;
+			mShowTime = _time - TIME_OVERLAP;
+			mOverlapTime = TIME_OVERLAP;
 		}
 
 		// Ten characters 20 wide give 10*20/2-3 = 97. It starts that far past the right edge,
@@ -42,8 +43,8 @@ public class PopupMessage extends Text
 		mHalfWidth = _message.length() * mCharWidth / 2 - 3;
 		setPosition(GFX.screenWidth() + mHalfWidth, GFX.screenHeight()/2);
 
-		x.tween(22, GFX.screenWidth()/2, 30);
-		setHotspot(0);
+		x.tween(Tween.OUT_EXPO, GFX.screenWidth()/2, 30);
+		setHotspot(CENTER);
 		show();
 
 		mSeq = new Sequence();
@@ -72,20 +73,20 @@ public class PopupMessage extends Text
     break;
 
   case 1:
-    mSeq.pause(mTime1);
+    mSeq.pause(mShowTime);
     break;
 
   case 2:
-    // The lock is freed before the last mTime2 pause, so the next message can start while this one
+    // The lock is freed before the last mOverlapTime pause, so the next message can start while this one
     // is still leaving.
     if (mSeq.firstTime())
       sShowMessageLock = false;
-    mSeq.pause(mTime2);
+    mSeq.pause(mOverlapTime);
     break;
 
   case 3:
     if (mSeq.firstTime())
-      x.tween(0, -mHalfWidth, 10);
+      x.tween(Tween.LINEAR, -mHalfWidth, 10);
     mSeq.pause(15);
     break;
 
