@@ -9,6 +9,7 @@ import engine.Preferences;
 import engine.Text;
 import engine.display.DisplayObject;
 import engine.display.Property;
+import engine.display.Tween;
 
 /**
  * Single menu bar drawn over every GameScene. When closed it is a translucent button at the right
@@ -106,7 +107,7 @@ public class GameMenu extends DisplayObject {
         x.set(GFX.screenWidth() - BUTTON_SIZE_WITH_MARGIN);
         setColor(255, 255, 255, 64);
         
-        final int iWidth = GFX.cellWidth(23, 0);
+        final int iWidth = GFX.cellWidth(Cell.font1x, 0);
         
         // Four cells for "QUIT" plus 3 pixels of padding on each side.
         mQuitWidth = iWidth * 4 + 6;
@@ -126,7 +127,7 @@ public class GameMenu extends DisplayObject {
     
     public void resetAudioButtonPosition()
     {
-        final int iWidth = GFX.cellWidth(23, 0);
+        final int iWidth = GFX.cellWidth(Cell.font1x, 0);
         
         // Same 3-pixel padding as QUIT, placed 3 pixels left of it. For "MUSIC ONLY" the width is
         // 6 + 10 * cellWidth.
@@ -222,7 +223,7 @@ public class GameMenu extends DisplayObject {
 
         if(mbOpen || mbClosing)
         {
-            Text.font(23);
+            Text.font(Cell.font1x);
             GFX.setColor(192, 0, 0);
             GFX.drawRect(mQuitX, 0, mQuitWidth, BUTTON_SIZE_WITH_MARGIN);
             GFX.setColor(255, 255, 255);
@@ -237,9 +238,9 @@ public class GameMenu extends DisplayObject {
     
     public void openMenu()
     {
-        x.tween(22, 0, 30);
-        mMenuWidth.tween(22, GFX.screenWidth(), 30);
-        tweenColor(22, 64, 64, 64, 255, 30);
+        x.tween(Tween.OUT_EXPO, 0, 30);
+        mMenuWidth.tween(Tween.OUT_EXPO, GFX.screenWidth(), 30);
+        tweenColor(Tween.OUT_EXPO, 64, 64, 64, 255, 30);
         mbOpen = true;
         if(mOptionsHandler != null)
         {
@@ -261,9 +262,9 @@ public class GameMenu extends DisplayObject {
         }
         else
         {
-            x.tween(22, GFX.screenWidth() - BUTTON_SIZE_WITH_MARGIN, 30);
-            mMenuWidth.tween(22, BUTTON_SIZE_WITH_MARGIN, 30);
-            tweenColor(22, 255, 255, 255, 64, 30);
+            x.tween(Tween.OUT_EXPO, GFX.screenWidth() - BUTTON_SIZE_WITH_MARGIN, 30);
+            mMenuWidth.tween(Tween.OUT_EXPO, BUTTON_SIZE_WITH_MARGIN, 30);
+            tweenColor(Tween.OUT_EXPO, 255, 255, 255, 64, 30);
         }
         // Only an animated close needs further ticks. An instant close is already in the closed
         // pose.

@@ -91,7 +91,7 @@ public abstract class GameScene extends Scene
         Palette.setColor(0, Palettes.sweet18);
         GFX.drawRect(_x + 4, _y + 4, 88, 88);
         Palette.setColor(1, Palettes.sweet18);
-        Text.font(23);
+        Text.font(Cell.font1x);
         Text.drawCentered(mGameId.toUpperCase(), _x + _size / 2, _y + _size / 2, " ", 4);
     }
 

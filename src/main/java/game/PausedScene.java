@@ -18,9 +18,9 @@ public class PausedScene extends Scene
 		int h = GFX.screenHeight();
 		GFX.drawRect(0.0f, 0.0f, w, h);
 		GFX.setColor(255, 255, 255);
-		Text.font(35);
-		// Narrowed by 3 like PopupMessage's font(35, -3), so both 35-size texts space letters
-		// alike.
+		Text.font(Cell.outlined3x);
+		// Narrowed by 3 like PopupMessage's font(Cell.outlined3x, -3), so both outlined3x texts
+		// space letters alike.
 		Text._charWidth -= 3;
 		Text.drawCentered("TAP TO RESUME", GFX.screenWidth()/2, GFX.screenHeight()/2);
 	}

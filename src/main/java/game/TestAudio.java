@@ -52,7 +52,7 @@ public class TestAudio extends GameScene implements PeerToPeerDelegate
 			clearScreen(255, 255, 255);
 		}
 
-		Text.font(15);
+		Text.font(Cell.defaultFont);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class TestPeerToPeer extends GameScene implements PeerToPeerDelegate
 			clearScreen(255, 255, 255);
 		}
 
-		Text.font(15);
+		Text.font(Cell.defaultFont);
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import engine.gui.Gui;
 import engine.gui.GuiEventListener;
 import engine.gui.GuiItem;
 
+import game.Cell;
 import game.GameScene;
 import game.Palettes;
 
@@ -42,9 +43,9 @@ public class CityMenu extends GameScene implements GuiEventListener {
         setPalette(Palettes.vanguard);
 
         mMainMenu = new Gui(false);
-        mRepairsButton = new GraphicButton(37, 3, 130, 76, 28);
-        mAskAroundButton = new GraphicButton(0, 82, 130, 76, 28);
-        mExitTownButton = new GraphicButton(19, 161, 130, 76, 28);
+        mRepairsButton = new GraphicButton(Cell.repairs_button, 3, 130, 76, 28);
+        mAskAroundButton = new GraphicButton(Cell.ask_around_button, 82, 130, 76, 28);
+        mExitTownButton = new GraphicButton(Cell.exit_town_button, 161, 130, 76, 28);
         mMainMenu.add(mRepairsButton);
         mMainMenu.add(mAskAroundButton);
         mMainMenu.add(mExitTownButton);
@@ -151,10 +152,10 @@ public class CityMenu extends GameScene implements GuiEventListener {
         }
 
         setColorWhite();
-        GFX.drawCell(44, 0, 0, 0);
+        GFX.drawCell(Cell.town_background, 0, 0, 0);
         String msg = new Stringer("WELCOME TO ").add(mCity.mName.toUpperCase()).toString();
         
-        GFX.drawCell(43, 3 + 1, 10 + 1, 0);
+        GFX.drawCell(Cell.text_box, 3 + 1, 10 + 1, 0);
         
         GFX.drawCell(mCity.getCityPic(), 6 + 1, 13 + 1, 0);
 

@@ -11,6 +11,7 @@ import engine.gui.GuiItem;
 import engine.gui.Menu;
 import engine.gui.MenuItem;
 
+import game.Cell;
 import game.Debug;
 import game.Palettes;
 import game.play.Drive;
@@ -49,7 +50,7 @@ public class ExitTownUI extends Scene implements GuiEventListener {
 
         mGui = new Gui(false);
         mMenu = new Menu(GFX.screenWidth() / 2, 16, 3, 33, 3, true);
-        mMenu.font(23, 6, 6);
+        mMenu.font(Cell.font1x, 6, 6);
         mMenu.border(30, 6, 6, 0, 0);
         mMenu.setSelectionColor(Palettes.vanguard[6]);
         mMenu.setTextColor(Palettes.vanguard[1]);

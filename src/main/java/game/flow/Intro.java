@@ -2,6 +2,7 @@ package game.flow;
 
 import engine.Scene;
 
+import game.Cell;
 import game.flow.events.FullScreenMonologue;
 import game.flow.events.PictureMonologue;
 
@@ -10,7 +11,7 @@ import game.flow.events.PictureMonologue;
  */
 public class Intro extends Scene {
     private Event[] mEventList = {
-        new PictureMonologue(28, new String[] {
+        new PictureMonologue(Cell.intro, new String[] {
             "",
             "Power and knowledge.",
             "",

@@ -10,6 +10,7 @@ import engine.gui.GuiItem;
 import engine.gui.Menu;
 import engine.gui.MenuItem;
 
+import game.Cell;
 import game.GameScene;
 import game.Palettes;
 import game.play.GameManager;
@@ -46,7 +47,7 @@ public class PlayStub extends GameScene implements GuiEventListener
 		mGui = new Gui();
 		
 		mMenu = new Menu(GFX.screenWidth() / 2, GFX.screenHeight() / 2, 15, 20, 2, false);
-		mMenu.font(23, 6, 6);
+		mMenu.font(Cell.font1x, 6, 6);
 		mMenu.border(30, 6, 6, 0, 0);
 		mMenu.setSelectionColor(Palettes.vanguard[6]);
 		mMenu.setTextColor(Palettes.vanguard[1]);

@@ -1,5 +1,6 @@
 package game.flow;
 
+import game.Cell;
 import game.flow.events.AdjustFood;
 import game.flow.events.ClrScreen;
 import game.flow.events.DialogLine;
@@ -171,7 +172,7 @@ public class SamsEventLists {
 	public static Event[] findModemTape = new Event[] {
 		new DialogLine(4, "Dad, what did you mean, we need",
 						  "the tape? These are just music.", "Country western, gospel, folk."),
-		new PictureMonologue(42, new String[] {"What's this? A tape with Zion on", "it? I need to go ask Lee about",
+		new PictureMonologue(Cell.tape, new String[] {"What's this? A tape with Zion on", "it? I need to go ask Lee about",
 						         "this. Maybe he's back in Rome."})
 	};
 	

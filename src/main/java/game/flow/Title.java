@@ -11,6 +11,7 @@ import engine.gui.GuiItem;
 import engine.gui.Menu;
 import engine.gui.MenuItem;
 
+import game.Cell;
 import game.Palette;
 import game.Palettes;
 import game.play.GameManager;
@@ -36,7 +37,7 @@ public class Title extends Scene implements GuiEventListener {
 		
 		mGui = new Gui(false);
 		mMenu = new Menu(GFX.screenWidth() / 2, 96.0f, 3, 14, 2, false);
-		mMenu.font(23, 6, 6);
+		mMenu.font(Cell.font1x, 6, 6);
 		mMenu.border(31, 6, 6, 0, 0);
 		mMenu.setSelectionColor(Palettes.vanguard[4]);
 		mMenu.setTextColor(Palettes.vanguard[1]);
@@ -95,7 +96,7 @@ public class Title extends Scene implements GuiEventListener {
 		Palette.setColor(0, Palettes.vanguard);
 		GFX.drawRect(0.0f, 0.0f, GFX.screenWidth(), GFX.screenHeight());
 		Palette.setColor(1, Palettes.vanguard);
-		Text.font(23);
+		Text.font(Cell.font1x);
 		// The title is centred 12 pixels above the vertical middle of the screen.
 		Text.drawCentered("VANGUARD", GFX.screenWidth() / 2, GFX.screenHeight() / 2 - 12);
 		

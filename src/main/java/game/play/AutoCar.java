@@ -111,7 +111,7 @@ public class AutoCar extends Sprite
 			mX > mTargetX - (mBoxRadius * MARGIN_MULT))
 		{
 
-			final int tileSize = 48;
+			final int tileSize = Drive.TILE_SIZE;
 			// The car snaps to its tile centre, e.g. mX 100 gives floor(100 / 48) * 48 + 24 = 120.
 			final float tileMidX = M.floor(mX / tileSize) * tileSize + (tileSize / 2);
 			final float tileMidY = M.floor(mY / tileSize) * tileSize + (tileSize / 2);

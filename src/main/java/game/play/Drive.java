@@ -7,8 +7,10 @@ import cross.Stringer;
 import engine.FadeRect;
 import engine.M;
 import engine.MapLayer;
+import engine.Orientation;
 import engine.Text;
 
+import game.Cell;
 import game.GameScene;
 import game.Palettes;
 import game.flow.City;
@@ -136,7 +138,7 @@ public class Drive extends GameScene
 	@Override
 	public void onEnter()
 	{
-		GFX.setAllowedOrientations(3);
+		GFX.setAllowedOrientations(Orientation.LANDSCAPE);
 		
 		super.onEnter();
 		
@@ -169,8 +171,8 @@ public class Drive extends GameScene
 		mLevelWidth = levelData.mWidth;
 		mLevelHeight = levelData.mHeight;
 		
-		mTileMap = new MapLayer(mLevelWidth,mLevelHeight,29);
-		mCollisionMap = new MapLayer(mLevelWidth,mLevelHeight, 29);
+		mTileMap = new MapLayer(mLevelWidth,mLevelHeight,Cell.map_tiles);
+		mCollisionMap = new MapLayer(mLevelWidth,mLevelHeight, Cell.map_tiles);
 		
 		final int SIZE = 16;
 		int[] collisionStats = new int[SIZE];
@@ -297,8 +299,8 @@ public class Drive extends GameScene
 	
 	public void vanOnPickup()
 	{
-		int tileX = (int) (mVan.mX / (float)TILE_SIZE);
-		int tileY = (int)(mVan.mY / (float)TILE_SIZE);
+		int tileX = (int) (mVan.mX / TILE_SIZE);
+		int tileY = (int)(mVan.mY / TILE_SIZE);
 		int collision = mCollisionMap.get(tileX, tileY);
 		
 		// The cell is cleared and recorded before the reward. The pickup then cannot fire twice,
@@ -466,8 +468,8 @@ public class Drive extends GameScene
 						// toward dir+2, a quarter turn clockwise, to sit in its lane.
 						int dir = (mVan.mDir+4)%8;
 						
-						spawnX += 0.20f * (float)TILE_SIZE * getXoffsetForDir((dir+2)%8);
-						spawnY += 0.20f * (float)TILE_SIZE * getYoffsetForDir((dir+2)%8);
+						spawnX += 0.20f * TILE_SIZE * getXoffsetForDir((dir+2)%8);
+						spawnY += 0.20f * TILE_SIZE * getYoffsetForDir((dir+2)%8);
 							
 						AutoCar autoCar = new AutoCar(spawnX,spawnY,dir,16);
 						mSprManager.list.append(autoCar);
@@ -483,8 +485,8 @@ public class Drive extends GameScene
 					{
 						int dir = mVan.mDir;
 						
-						spawnX += 0.20f * (float)TILE_SIZE * getXoffsetForDir((dir+2)%8);
-						spawnY += 0.20f * (float)TILE_SIZE * getYoffsetForDir((dir+2)%8);
+						spawnX += 0.20f * TILE_SIZE * getXoffsetForDir((dir+2)%8);
+						spawnY += 0.20f * TILE_SIZE * getYoffsetForDir((dir+2)%8);
 							
 						AutoCar autoCar = new AutoCar(spawnX,spawnY,dir,16);
 						mSprManager.list.append(autoCar);
@@ -532,8 +534,8 @@ public class Drive extends GameScene
 					break;
 				case 1:
 					{
-						spawnX += 0.20f * (float)TILE_SIZE * getXoffsetForDir((mVan.mDir+2)%8);
-						spawnY += 0.20f * (float)TILE_SIZE * getYoffsetForDir((mVan.mDir+2)%8);
+						spawnX += 0.20f * TILE_SIZE * getXoffsetForDir((mVan.mDir+2)%8);
+						spawnY += 0.20f * TILE_SIZE * getYoffsetForDir((mVan.mDir+2)%8);
 							
 						AutoCar autoCar = new AutoCar(spawnX,spawnY,(mVan.mDir),16);
 						mSprManager.list.append(autoCar);

@@ -3,6 +3,7 @@ package game.play;
 import cross.GFX;
 import cross.Stringer;
 
+import engine.Orientation;
 import engine.Text;
 
 import game.GameScene;
@@ -27,7 +28,7 @@ public class Play extends GameScene
 	@Override
 	public void onEnter()
 	{
-		GFX.setAllowedOrientations(3);
+		GFX.setAllowedOrientations(Orientation.LANDSCAPE);
 		super.onEnter();
 	}
 	

@@ -6,6 +6,7 @@ import cross.Stringer;
 import engine.Scene;
 import engine.Text;
 
+import game.Cell;
 import game.Palette;
 import game.Palettes;
 import game.flow.City;
@@ -70,7 +71,7 @@ public class Status extends Scene
 	{
 		//draw background
 		GFX.setColor(255, 255, 255);
-		GFX.drawCell(38, 0, 0, 0);
+		GFX.drawCell(Cell.road_map, 0, 0, 0);
 		
 		//draw destination and odometer
 		int y = GFX.screenHeight() - 42;

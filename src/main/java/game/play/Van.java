@@ -343,8 +343,8 @@ public class Van extends Sprite {
 				GameManager.instance().mVanMines --;
 				
 				// drop the mine behind the van
-				float offsetX = Drive.getXoffsetForDir((mDir + 4) % 8) * (float)mBoxRadius * 1.6f;
-				float offsetY = Drive.getYoffsetForDir((mDir + 4) % 8) * (float)mBoxRadius * 1.6f;
+				float offsetX = Drive.getXoffsetForDir((mDir + 4) % 8) * mBoxRadius * 1.6f;
+				float offsetY = Drive.getYoffsetForDir((mDir + 4) % 8) * mBoxRadius * 1.6f;
 				
 				Mine mine = new Mine(mX + offsetX, mY + offsetY);
 				Drive.instance.mSprManager.list.append(mine);
@@ -354,7 +354,7 @@ public class Van extends Sprite {
 		if(DPad.instance.buttonOnce(3)) {
 			Drive.instance.onStatus();
 			
-			Log.instance.add("x:").add( (int)(mX / 48)).add(" y:").add( (int)(mY / 48))
+			Log.instance.add("x:").add( (int)(mX / Drive.TILE_SIZE)).add(" y:").add( (int)(mY / Drive.TILE_SIZE))
 				.add(" type:").add(Drive.instance.getTileInfoAt(mX, mY))
 				.add(" collide:").add(mOnTileType).write();
 				

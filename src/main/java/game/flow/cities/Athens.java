@@ -1,5 +1,6 @@
 package game.flow.cities;
 
+import game.Cell;
 import game.flow.City;
 import game.flow.Event;
 import game.flow.RobinsEventLists;
@@ -17,7 +18,7 @@ public class Athens extends City {
 	}
 	@Override
 	public int getCityPic() {
-		return 10;
+		return Cell.city5;
 	}
 	@Override
 	public String[] getLocations() {

@@ -1,5 +1,6 @@
 package game.flow.cities;
 
+import game.Cell;
 import game.flow.City;
 import game.flow.Event;
 import game.flow.SamsEventLists;
@@ -17,7 +18,7 @@ public class Bethany extends City {
 	}
 	@Override
 	public int getCityPic() {
-		return 12;
+		return Cell.city7;
 	}
 	@Override
 	public String[] getLocations() {

@@ -1,5 +1,6 @@
 package game.flow.cities;
 
+import game.Cell;
 import game.flow.City;
 import game.flow.Event;
 import game.flow.Road;
@@ -16,7 +17,7 @@ public class Bethel extends City {
 	
 	@Override
 	public int getCityPic() {
-		return 13;
+		return Cell.city8;
 	}
 	@Override
 	public Road[] getRoads() {

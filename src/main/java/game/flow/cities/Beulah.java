@@ -1,5 +1,6 @@
 package game.flow.cities;
 
+import game.Cell;
 import game.flow.City;
 import game.flow.Event;
 import game.flow.SamsEventLists;
@@ -13,7 +14,7 @@ public class Beulah extends City {
 	}
 	@Override
 	public int getCityPic() {
-		return 7;
+		return Cell.city2;
 	}
 	@Override
 	public String[] getLocations() {

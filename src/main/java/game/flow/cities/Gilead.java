@@ -1,5 +1,6 @@
 package game.flow.cities;
 
+import game.Cell;
 import game.flow.City;
 import game.flow.Event;
 import game.flow.SamsEventLists;
@@ -14,7 +15,7 @@ public class Gilead extends City {
 	}
 	@Override
 	public int getCityPic() {
-		return 11;
+		return Cell.city6;
 	}
 	@Override
 	public String[] getLocations() {

@@ -1,5 +1,6 @@
 package game.flow.cities;
 
+import game.Cell;
 import game.flow.City;
 import game.flow.Event;
 import game.flow.RobinsEventLists;
@@ -14,7 +15,7 @@ public class Hebron extends City {
 	}
 	@Override
 	public int getCityPic() {
-		return 8;
+		return Cell.city3;
 	}
 	@Override
 	public String[] getLocations() {

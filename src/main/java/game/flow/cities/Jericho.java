@@ -1,5 +1,6 @@
 package game.flow.cities;
 
+import game.Cell;
 import game.flow.City;
 import game.flow.Event;
 import game.flow.SamsEventLists;
@@ -13,7 +14,7 @@ public class Jericho extends City {
 	}
 	@Override
 	public int getCityPic() {
-		return 6;
+		return Cell.city1;
 	}
 	@Override
 	public String[] getLocations() {

@@ -1,5 +1,6 @@
 package game.flow.cities;
 
+import game.Cell;
 import game.flow.City;
 import game.flow.Event;
 import game.flow.SamsEventLists;
@@ -18,9 +19,9 @@ public class Rome extends City {
 	public int getCityPic() {
 		// Rome's picture switches as soon as romeIsDestroyed is on.
 		if(StoryState.instance().flags[StoryState.romeIsDestroyed]) {
-			return 40;
+			return Cell.rubble;
 		}
-		return 11;
+		return Cell.city6;
 	}
 	@Override
 	public String[] getLocations() {

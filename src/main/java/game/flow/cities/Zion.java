@@ -1,5 +1,6 @@
 package game.flow.cities;
 
+import game.Cell;
 import game.flow.City;
 import game.flow.Event;
 import game.flow.SamsEventLists;
@@ -12,7 +13,7 @@ public class Zion extends City {
 	}
 	@Override
 	public int getCityPic() {
-		return 47;
+		return Cell.zion;
 	}
 	@Override
 	public String[] getLocations() {

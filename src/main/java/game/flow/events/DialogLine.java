@@ -4,6 +4,7 @@ import cross.GFX;
 
 import engine.Text;
 
+import game.Cell;
 import game.Palette;
 import game.Palettes;
 
@@ -43,7 +44,7 @@ public class DialogLine extends PressToContinueEvent {
             Text.draw(mLine2, 18, y + 18);
             Text.draw(mLine3, 18, y + 30);
         } else {
-            GFX.drawCell(21, 0, y, mFace);
+            GFX.drawCell(Cell.faces, 0, y, mFace);
             Palette.setColor( 5, Palettes.vanguard);
             GFX.drawRect(30, y, GFX.screenWidth(), 42);
             Palette.setColor( 1, Palettes.vanguard);

@@ -9,6 +9,7 @@ import engine.gui.GuiItem;
 import engine.gui.Menu;
 import engine.gui.MenuItem;
 
+import game.Cell;
 import game.Palette;
 import game.Palettes;
 import game.flow.Event;
@@ -66,7 +67,7 @@ public class DialogQuestion extends Event implements GuiEventListener {
         final int x = GFX.screenWidth()  - 9;
         final int y = GFX.screenHeight() - 45;
         mMenu = new Menu(x, y, 10, 20, 3, false);
-        mMenu.font(23, 6, 6);
+        mMenu.font(Cell.font1x, 6, 6);
         mMenu.border(30, 6, 6, 0, 0);
         mMenu.setSelectionColor(Palettes.vanguard[6]);
         mMenu.setTextColor(Palettes.vanguard[1]);
@@ -147,7 +148,7 @@ public class DialogQuestion extends Event implements GuiEventListener {
                 Text.draw(mLine2, 18, y + 18);
                 Text.draw(mLine3, 18, y + 30);
             } else {
-                GFX.drawCell(21, 0, y, mFace);
+                GFX.drawCell(Cell.faces, 0, y, mFace);
                 Palette.setColor( 5, Palettes.vanguard);
                 GFX.drawRect(30, y, GFX.screenWidth(), 42);
                 Palette.setColor( 1, Palettes.vanguard);
