@@ -2,13 +2,15 @@ package cross;
 
 import com.sun.opengl.util.texture.Texture;
 
+import engine.Orientation;
+
 import game.Cell;
 import game.Debug;
 
 import javax.media.opengl.GL;
 
 public abstract class GFX {
-	public static int sOrientation = 4;
+	public static int sOrientation = Orientation.PORTRAIT;
 	public static GL gl;
 	private static int batchResourceId = 0;
 
@@ -20,7 +22,7 @@ public abstract class GFX {
 	/**
 	 * All three orientation bits are allowed (mask 7).
 	 */
-	private static int sAllowedOrientations = (4 | 1 | 2);
+	private static int sAllowedOrientations = (Orientation.PORTRAIT | Orientation.LANDSCAPE_LEFT | Orientation.LANDSCAPE_RIGHT);
 	private static boolean sbAdditiveBlending = false;
 	public static float sDisplayScale = 1.0f;
 
@@ -66,10 +68,10 @@ public abstract class GFX {
 		// Trims the UVs to the sub-rectangle starting at innerX,innerY. With 2 per pixel,
 		// innerX=4, width=8 and cellWidth=32, u1 becomes 8 and u2 becomes 64-2*20=24, so 16 units
 		// cover 8 pixels. Results are truncated to short.
-		u1 = (short) (u1 + onePixelX * (float) innerX);
-		v1 = (short) (v1 + onePixelY * (float) innerY);
-		u2 = (short) (u2 - onePixelX * (float) (cellWidth - width - innerX));
-		v2 = (short) (v2 - onePixelY * (float) (cellHeight - height - innerY));
+		u1 = (short) (u1 + onePixelX * innerX);
+		v1 = (short) (v1 + onePixelY * innerY);
+		u2 = (short) (u2 - onePixelX * (cellWidth - width - innerX));
+		v2 = (short) (v2 - onePixelY * (cellHeight - height - innerY));
 		cellWidth = (short) width;
 		cellHeight = (short) height;
 		gl.glEnable(GL.GL_BLEND);
@@ -274,10 +276,10 @@ public abstract class GFX {
 		}
 
 		switch (sOrientation) {
-		case 1:
-		case 2:
+		case Orientation.LANDSCAPE_LEFT:
+		case Orientation.LANDSCAPE_RIGHT:
 			return (int) (480.0f / sDisplayScale);
-		case 4:
+		case Orientation.PORTRAIT:
 		default:
 			return (int) (320.0f / sDisplayScale);
 		}
@@ -298,10 +300,10 @@ public abstract class GFX {
 		}
 
 		switch (sOrientation) {
-		case 1:
-		case 2:
+		case Orientation.LANDSCAPE_LEFT:
+		case Orientation.LANDSCAPE_RIGHT:
 			return (int) (320.0f / sDisplayScale);
-		case 4:
+		case Orientation.PORTRAIT:
 		default:
 			return (int) (480.0f / sDisplayScale);
 		}
@@ -331,33 +333,33 @@ public abstract class GFX {
 	 * Components 0-255 map to 0..1. This overload also resets alpha to fully opaque.
 	 */
 	public static void setColor(int r, int g, int b) {
-		red = ((float) r) / 255.0f;
-		green = ((float) g) / 255.0f;
-		blue = ((float) b) / 255.0f;
+		red = r / 255.0f;
+		green = g / 255.0f;
+		blue = b / 255.0f;
 		alpha = 1.0f;
 	}
 
 	public static void setColor(int r, int g, int b, int a) {
-		red = ((float) r) / 255.0f;
-		green = ((float) g) / 255.0f;
-		blue = ((float) b) / 255.0f;
-		alpha = ((float) a) / 255.0f;
+		red = r / 255.0f;
+		green = g / 255.0f;
+		blue = b / 255.0f;
+		alpha = a / 255.0f;
 	}
 
 	public static void setRed(int r) {
-		red = ((float) r) / 255.0f;
+		red = r / 255.0f;
 	}
 
 	public static void setGreen(int g) {
-		green = ((float) g) / 255.0f;
+		green = g / 255.0f;
 	}
 
 	public static void setBlue(int b) {
-		blue = ((float) b) / 255.0f;
+		blue = b / 255.0f;
 	}
 
 	public static void setAlpha(int a) {
-		alpha = ((float) a) / 255.0f;
+		alpha = a / 255.0f;
 	}
 
 	public static void enableAdditiveBlending(boolean _enabled) {
@@ -381,19 +383,19 @@ public abstract class GFX {
 	}
 
 	/**
-	 * If the current orientation is not in the new mask, it picks 4, then 1, then 2. A mask with
-	 * none of those bits still yields 4. The app is notified only when the orientation changes.
+	 * If the current orientation is not in the new mask, it picks PORTRAIT, then LANDSCAPE_LEFT,
+	 * then LANDSCAPE_RIGHT. A mask with none of those bits still yields PORTRAIT. The app is notified only when the orientation changes.
 	 */
 	public static void setAllowedOrientations(int orientationMask) {
 		sAllowedOrientations = orientationMask;
 		if (((orientationMask) & sOrientation) == 0) {
-			int newOrientation = 4;
-			if ((orientationMask & 4) == 4) {
-				newOrientation = 4;
-			} else if ((orientationMask & 1) == 1) {
-				newOrientation = 1;
-			} else if ((orientationMask & 2) == 2) {
-				newOrientation = 2;
+			int newOrientation = Orientation.PORTRAIT;
+			if ((orientationMask & Orientation.PORTRAIT) == Orientation.PORTRAIT) {
+				newOrientation = Orientation.PORTRAIT;
+			} else if ((orientationMask & Orientation.LANDSCAPE_LEFT) == Orientation.LANDSCAPE_LEFT) {
+				newOrientation = Orientation.LANDSCAPE_LEFT;
+			} else if ((orientationMask & Orientation.LANDSCAPE_RIGHT) == Orientation.LANDSCAPE_RIGHT) {
+				newOrientation = Orientation.LANDSCAPE_RIGHT;
 			}
 			sOrientation = newOrientation;
 			JavaApp.instance.orientationChanged();
@@ -497,7 +499,7 @@ public abstract class GFX {
 
 	public static void drawCircle(int x, int y, int radius, int segments) {
 		final float pi2 = (float) (Math.PI * 2.0f);
-		final float segmentRadians = pi2 / ((float) segments);
+		final float segmentRadians = pi2 / segments;
 		gl.glColor4f(red, green, blue, alpha);
 		gl.glDisable(GL.GL_TEXTURE_2D);
 		gl.glEnable(GL.GL_BLEND);

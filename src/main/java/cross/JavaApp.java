@@ -1,6 +1,7 @@
 package cross;
 
 import engine.GameManager;
+import engine.Orientation;
 
 import game.Cell;
 import game.Debug;
@@ -181,22 +182,22 @@ public class JavaApp extends MouseAdapter implements GLEventListener
 			@Override
 			public void keyPressed(KeyEvent aE)
 			{
-				// Backquote swaps orientation between 4 and 1. sOrientation is set before
+				// Backquote swaps orientation between PORTRAIT and LANDSCAPE_LEFT. sOrientation is set before
 				// orientationChanged runs, and GameManager is told the old value, then the new
 				// one.
 				if(aE.getKeyCode() == KeyEvent.VK_BACK_QUOTE)
 				{
-					if(GFX.getOrientation() == 4)
+					if(GFX.getOrientation() == Orientation.PORTRAIT)
 					{
-						GFX.sOrientation = 1;
+						GFX.sOrientation = Orientation.LANDSCAPE_LEFT;
 						JavaApp.this.orientationChanged();
-						GameManager.orientationChanged(4, 1);
+						GameManager.orientationChanged(Orientation.PORTRAIT, Orientation.LANDSCAPE_LEFT);
 					}
 					else
 					{
-						GFX.sOrientation = 4;
+						GFX.sOrientation = Orientation.PORTRAIT;
 						JavaApp.this.orientationChanged();
-						GameManager.orientationChanged(1, 4);
+						GameManager.orientationChanged(Orientation.LANDSCAPE_LEFT, Orientation.PORTRAIT);
 					}
 				}
 				// basic pause handling

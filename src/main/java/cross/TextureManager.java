@@ -3,6 +3,7 @@ package cross;
 import com.sun.opengl.util.texture.Texture;
 import com.sun.opengl.util.texture.TextureIO;
 
+import game.Cell;
 import game.Debug;
 
 import java.awt.image.BufferedImage;
@@ -13,6 +14,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import javax.imageio.ImageIO;
+import javax.media.opengl.GL;
 
 /**
  * Caches textures by resource name in one shared instance.
@@ -49,20 +51,17 @@ public class TextureManager
 			JavaApp.dLog("Loaded Texture: %s", filename);
 			// A missing file throws IOException, which falls back to the class-path lookup.
 			BufferedImage image =  ImageIO.read(new File(filename));
-			// scalerType values other than 0 or 1 leave the filters at their defaults.
+			// Other scalerType values leave the filters at their defaults.
 			Texture texture = TextureIO.newTexture( image , false );
-			// 10241 = GL_TEXTURE_MIN_FILTER, 10240 = GL_TEXTURE_MAG_FILTER
-			if (scalerType == 0)
+			if (scalerType == Cell.SCALER_TYPE_NEAREST)
 			{
-				// 9728 = GL_NEAREST
-				texture.setTexParameteri( 10241, 9728 );
-				texture.setTexParameteri( 10240, 9728 );
+				texture.setTexParameteri( GL.GL_TEXTURE_MIN_FILTER, GL.GL_NEAREST );
+				texture.setTexParameteri( GL.GL_TEXTURE_MAG_FILTER, GL.GL_NEAREST );
 			}
-			else if (scalerType == 1)
+			else if (scalerType == Cell.SCALER_TYPE_LINEAR)
 			{
-				// 9729 = GL_LINEAR
-				texture.setTexParameteri( 10241, 9729 );
-				texture.setTexParameteri( 10240, 9729 );
+				texture.setTexParameteri( GL.GL_TEXTURE_MIN_FILTER, GL.GL_LINEAR );
+				texture.setTexParameteri( GL.GL_TEXTURE_MAG_FILTER, GL.GL_LINEAR );
 			}
 			textures.put(resourceName, texture);
 			return texture;

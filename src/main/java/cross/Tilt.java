@@ -2,6 +2,8 @@ package cross;
 
 import java.awt.Point;
 
+import engine.Orientation;
+
 public class Tilt {
 
     public static void setSensitivity(float _sensitivity) {
@@ -21,17 +23,17 @@ public class Tilt {
 
     /**
      * Maps the pointer to -1 at the left edge, 0 at the centre and about +1 at the right;
-     * orientation 4 swaps the axes. A null position, with the pointer outside the canvas, gives 0.
+     * PORTRAIT swaps the axes. A null position, with the pointer outside the canvas, gives 0.
      */
     public static float x() {
 
         Point p = JavaApp.instance.canvas.getMousePosition();
 
         if (p != null) {
-            if (GFX.sOrientation == 4) {
-                return (float) ((p.y / (GFX.screenHeight() / 2f)) - 1f);
+            if (GFX.sOrientation == Orientation.PORTRAIT) {
+                return (p.y / (GFX.screenHeight() / 2f)) - 1f;
             } else {
-                return (float) ((p.x / (GFX.screenWidth() / 2f)) - 1f);
+                return (p.x / (GFX.screenWidth() / 2f)) - 1f;
             }
         }
         return 0;
@@ -43,10 +45,10 @@ public class Tilt {
         Point p = JavaApp.instance.canvas.getMousePosition();
 
         if (p != null) {
-            if (GFX.sOrientation == 4) {
-                return (float) ((p.x / (GFX.screenWidth() / 2f)) - 1f);
+            if (GFX.sOrientation == Orientation.PORTRAIT) {
+                return (p.x / (GFX.screenWidth() / 2f)) - 1f;
             } else {
-                return (float) ((p.y / (GFX.screenHeight() / 2f)) - 1f);
+                return (p.y / (GFX.screenHeight() / 2f)) - 1f;
             }
         }
         return 0;
