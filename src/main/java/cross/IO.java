@@ -152,11 +152,7 @@ public class IO {
 			in.close();
 			return new ByteArray(bb);
 		} catch (IOException e) {
-			boolean test = true;
-			if (test) {
-				return loadResourceBytesAsResource(resourceId, fileType);
-			} else
-				return null;
+			return loadResourceBytesAsResource(resourceId, fileType);
 		}
 	}
 
@@ -181,11 +177,7 @@ public class IO {
 		} catch (IOException e) {
 			System.out.println("Can't load.");
 			e.printStackTrace();
-			boolean test = true;
-			if (test) {
-				return new ByteArray();
-			} else
-				return null;
+			return new ByteArray();
 		}
 	}
 

@@ -69,7 +69,7 @@ public class JavaSynth implements ISoundGen
 
         	// Frequency is 13.75 * 2^((i+3)/12) Hz, and the stored value is clock ticks per 1/32
         	// of a cycle. E.g. i=57 gives 440 Hz and notes[57] = round(1411200 / 14080) = 100.
-        	double ratio = (double)Math.pow(2.0, (double)(i+startingNoteOffset) / (double)12);
+        	double ratio = Math.pow(2.0, (double)(i+startingNoteOffset) / 12);
         	double baseFreq = 13.75;
 
         	double frequency = ratio * baseFreq;

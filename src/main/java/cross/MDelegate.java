@@ -12,7 +12,7 @@ public class MDelegate
 	public static int rand()
 	{
 		// Math.random is below 1.0, so the result is never Integer.MAX_VALUE itself.
-		return (int)(Math.random() * ((double)Integer.MAX_VALUE));
+		return (int)(Math.random() * Integer.MAX_VALUE);
 	}
 
 	public static float floor(float x)

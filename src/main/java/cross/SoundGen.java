@@ -27,7 +27,7 @@ public class SoundGen {
 		private float frequency;
 		
 		public SoundGenThread(int sampleRate) {
-			this.frequency = (float) sampleRate;
+			this.frequency = sampleRate;
 			// Set here, before the thread starts, so a stop() that comes first is kept.
 			playing = true;
 		}

@@ -347,8 +347,8 @@ public class Wav {
                                         data[2] = data[0];
                                         data[3] = data[1];
 
-                                        shortData.put(0, (short) ((float) shortData.get(0) * mChannelVolume));
-                                        shortData.put(1, (short) ((float) shortData.get(1) * mChannelVolume));
+                                        shortData.put(0, (short) (shortData.get(0) * mChannelVolume));
+                                        shortData.put(1, (short) (shortData.get(1) * mChannelVolume));
                                         mSFXLine.write(data, 0, 4);
 
                                     }
