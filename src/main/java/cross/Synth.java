@@ -30,10 +30,11 @@ public class Synth {
 		JavaSynth.instance.reg_vol[_channel] = _vol;
 	}
 	public static void period(int _channel, int _period) {
-		// Clamped to 1..2047. Wave type 1 also has a floor of 16, so a request of 5 becomes 16.
+		// Clamped to 1..2047. The triangle wave also has a floor of 16, so a request of 5 becomes
+		// 16.
 		if (_period <= 0) _period = 1;
 		if (_period > 2047) _period = 2047;
-		if (_period < 16 && JavaSynth.instance.reg_wave[_channel] == 1) _period = 16;
+		if (_period < 16 && JavaSynth.instance.reg_wave[_channel] == JavaSynth.WAVE_TRI) _period = 16;
 		JavaSynth.instance.reg_period[_channel] = _period;
 	}
 	public static void note(int _channel, int _note) {

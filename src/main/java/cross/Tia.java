@@ -13,7 +13,7 @@ public class Tia implements ISoundGen {
 	
 	/**
 	 * Each call counts down the duration and adds mFqSweep every mFqStep+1 ticks. Once the
-	 * duration runs out it writes 0 to 0x19, where playSound put the volume.
+	 * duration runs out it writes 0 to AUDV0, where playSound put the volume.
 	 */
 	public void tick() {
 		if (mDuration > 0) {
@@ -25,9 +25,9 @@ public class Tia implements ISoundGen {
 				mCounter--;
 			}
 			
-			mTia.tia_write(0x17, mFreq);
+			mTia.tia_write(TiaSynth.AUDF0, mFreq);
 		} else {
-			mTia.tia_write(0x19, 0);
+			mTia.tia_write(TiaSynth.AUDV0, 0);
 		}
 	}
 
@@ -64,9 +64,9 @@ public class Tia implements ISoundGen {
 		mCounter = mFqStep;
 		mDuration = _duration;
 
-		mTia.tia_write(0x17, _fqStart);
-		mTia.tia_write(0x15, _tone);
-		mTia.tia_write(0x19, _volume);
+		mTia.tia_write(TiaSynth.AUDF0, _fqStart);
+		mTia.tia_write(TiaSynth.AUDC0, _tone);
+		mTia.tia_write(TiaSynth.AUDV0, _volume);
 	}
 	
 	public static void startup() {}
