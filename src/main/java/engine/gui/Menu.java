@@ -174,7 +174,7 @@ public class Menu extends GuiItem implements TouchListener, Tickable {
 	
 	@Override
 	public void onEnter() {
-		SoundManager.instance().playSFX(3, "Vanguard_UImenu", 1, 1f);
+		SoundManager.instance().playSFX(SoundManager.SFX_CHANNEL_UI, "Vanguard_UImenu", 1, 1f);
 		IO.dlog("menu visible called.");
 		isActive = true;
 		GFX.preloadTexture(mBorderTextureId);
@@ -329,7 +329,7 @@ public class Menu extends GuiItem implements TouchListener, Tickable {
 					return false;
 				}
 			} else {
-				SoundManager.instance().playSFX(3, "Vanguard_UIclick", 1, 1f);
+				SoundManager.instance().playSFX(SoundManager.SFX_CHANNEL_UI, "Vanguard_UIclick", 1, 1f);
 				IO.dlog("Found Selection.");
 				justSelected = true;
 			}
