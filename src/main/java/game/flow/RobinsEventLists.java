@@ -15,24 +15,24 @@ public class RobinsEventLists
 	 */
 	public static Event[] mailDeliveryMission =
 	{
-		new DialogLine(8,
+		new DialogLine(Face.SALESMAN2,
 			"We've got bags of mail that have",
 			"been piling up here for months.",
 			""),
-		new DialogQuestion(8,
+		new DialogQuestion(Face.SALESMAN2,
 			"If you can bring these two bags of",
 			"mail to Athens, they'll give you",
 			"15 cans of food.  How about it?",
 			"Okay.",
 			new Event[] {
-				new DialogLine(8,
+				new DialogLine(Face.SALESMAN2,
 				"Great! Let's load them in your",
 				"van.",
 				""),
 				new SetFlag(StoryState.gotMailFromHebron, true)},
 			"Maybe later.",
 			new Event[] {
-				new DialogLine(8,
+				new DialogLine(Face.SALESMAN2,
 				"",
 				"I'll be here.",
 				"")
@@ -41,7 +41,7 @@ public class RobinsEventLists
 
 	public static Event[] mailDeliveryMissionActive =
 	{
-		new DialogLine(8,
+		new DialogLine(Face.SALESMAN2,
 			"Okay, thanks for bringing that",
 			"mail to Athens!",
 			"")
@@ -52,11 +52,11 @@ public class RobinsEventLists
 	 */
 	public static Event[] mailDeliveryMissionEnds =
 	{
-		new DialogLine(4,
+		new DialogLine(Face.YOU,
 			"Hi, I've got a bag of mail here.",
 			"Some of it's pretty old, but",
 			"better late than never, I guess?"),
-		new DialogLine(8,
+		new DialogLine(Face.SALESMAN2,
 			"MAIL TIME!  Yes, never too late.",
 			"Here's your payment, thank you!",
 			""),

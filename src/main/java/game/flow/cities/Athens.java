@@ -3,6 +3,7 @@ package game.flow.cities;
 import game.Cell;
 import game.flow.City;
 import game.flow.Event;
+import game.flow.Face;
 import game.flow.RobinsEventLists;
 import game.flow.StoryState;
 import game.flow.events.DialogLine;
@@ -34,7 +35,7 @@ public class Athens extends City {
 				return RobinsEventLists.mailDeliveryMissionEnds;
 			} 
 			return new Event[] {
-					new DialogLine(8, "", "Everyone loves getting mail!", "")
+					new DialogLine(Face.SALESMAN2, "", "Everyone loves getting mail!", "")
 			};
 		}
 		return null;

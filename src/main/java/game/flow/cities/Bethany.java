@@ -3,6 +3,7 @@ package game.flow.cities;
 import game.Cell;
 import game.flow.City;
 import game.flow.Event;
+import game.flow.Face;
 import game.flow.SamsEventLists;
 import game.flow.StoryState;
 import game.flow.events.DialogLine;
@@ -34,7 +35,7 @@ public class Bethany extends City {
 				return SamsEventLists.tiresCourierMissionEnd;
 			} 
 			return new Event[] {
-					new DialogLine(8, "Our town is small, but we still ", "get a fair amount of business from", "those passing through.")
+					new DialogLine(Face.SALESMAN2, "Our town is small, but we still ", "get a fair amount of business from", "those passing through.")
 			};
 		}
 		return null;

@@ -3,6 +3,7 @@ package game.flow.cities;
 import game.Cell;
 import game.flow.City;
 import game.flow.Event;
+import game.flow.Face;
 import game.flow.SamsEventLists;
 import game.flow.StoryState;
 import game.flow.events.DialogLine;
@@ -39,7 +40,7 @@ public class Lebanon extends City {
 			return SamsEventLists.leeAsksYouToReconsider;
 		case COFFEE_SHOP:
 			return new Event[] {
-					new DialogLine(7, "My buddy said he saw a box off the", "side of the road to Hebron, but it", "was too dangerous to get it.")
+					new DialogLine(Face.SALESMAN, "My buddy said he saw a box off the", "side of the road to Hebron, but it", "was too dangerous to get it.")
 			};
 		}
 		return null;

@@ -3,6 +3,7 @@ package game.flow.cities;
 import game.Cell;
 import game.flow.City;
 import game.flow.Event;
+import game.flow.Face;
 import game.flow.SamsEventLists;
 import game.flow.StoryState;
 import game.flow.events.DialogLine;
@@ -64,11 +65,11 @@ public class Rome extends City {
 			return SamsEventLists.marcusRemindsYouAboutLeeInBeulah;
 		case COFFEE_SHOP:
 			return new Event[] {
-					new DialogLine(7, "I wouldn't head north, unless you", "are prepared for a lot of trouble.", "Watch yourself.")
+					new DialogLine(Face.SALESMAN, "I wouldn't head north, unless you", "are prepared for a lot of trouble.", "Watch yourself.")
 			};
 		case BACK_ALLEY:
 			return new Event[] {
-					new DialogLine(-1, "You overhear some men talking", "about Marcus.  They say he's been", "seen at a donut shop in gilead.")
+					new DialogLine(Face.NONE, "You overhear some men talking", "about Marcus.  They say he's been", "seen at a donut shop in gilead.")
 			};
 		}
 		return null;
