@@ -35,7 +35,7 @@ public class AutoCar extends Sprite
 	{
 		// 4 goes in the argument position that Bullet uses for its type, and bullets are removed
 		// on hitting type 4.
-		super(_x, _y, _dir, _cell, 4);
+		super(_x, _y, _dir, _cell, SPRITETYPE_AutoCar);
 		mBoxRadius = 8;
 		mCurrentDir = _dir;
 		// The target starts at the spawn point, so the first tick is already inside the margin and
@@ -72,12 +72,12 @@ public class AutoCar extends Sprite
 		mCurrentMaxVelDiagonal = MAX_VEL_DIAGONAL;
 		// Tile type 0 quarters the cap (2.0 to 0.5) and type 3 scales it to 1.6. The diagonal cap
 		// scales the same way.
-		if (mOnTileType == 0)
+		if (mOnTileType == LevelData.SHOULDER)
 		{
 			mCurrentMaxVel *= 0.25f;
 			mCurrentMaxVelDiagonal *= 0.25f;
 		}
-		if (mOnTileType == 3)
+		if (mOnTileType == LevelData.DIRT)
 		{
 			mCurrentMaxVel *= 0.8f;
 			mCurrentMaxVelDiagonal *= 0.8f;
@@ -169,7 +169,7 @@ public class AutoCar extends Sprite
 				for (int depth = 1; depth < 2 && !foundTarget; depth ++)
 				{
 					int forwardCollision = Drive.instance.collideInfoScanAhead(tileMidX, tileMidY, mCurrentDir, depth);
-					if (forwardCollision == 3 || forwardCollision == 2)
+					if (forwardCollision == LevelData.DIRT || forwardCollision == LevelData.PAVED)
 					{
 						foundTarget = true;
 						//way ahead is clear, keep going straight
@@ -182,14 +182,14 @@ public class AutoCar extends Sprite
 						int targetDirR = (mCurrentDir + offset) % 8;
 						targetDirR = targetDirR < 0 ? targetDirR + 8 : targetDirR;
 						int targetCollisionR = Drive.instance.collideInfoScanAhead(tileMidX, tileMidY, targetDirR, depth);
-						boolean targetR = targetCollisionR == 3 || targetCollisionR == 2;
+						boolean targetR = targetCollisionR == LevelData.DIRT || targetCollisionR == LevelData.PAVED;
 						
 						// Java's % keeps the sign, e.g. (1 - 3) % 8 is -2, which the next line
 						// turns into 6.
 						int targetDirL = (mCurrentDir - offset) % 8;
 						targetDirL = targetDirL < 0 ? targetDirL + 8 : targetDirL;
 						int targetCollisionL = Drive.instance.collideInfoScanAhead(tileMidX, tileMidY, targetDirL, depth);
-						boolean targetL = targetCollisionL == 3 || targetCollisionL == 2;
+						boolean targetL = targetCollisionL == LevelData.DIRT || targetCollisionL == LevelData.PAVED;
 						
 						//pick left or right if they both met criteria
 						if (targetL && targetR)
@@ -379,8 +379,8 @@ public class AutoCar extends Sprite
 		final int destCollision = Drive.instance.collideInfoScanAhead(mX, mY, dir, 1);
 		final int destAlt = Drive.instance.collideInfoScanAhead(mX, mY, alternateDir, 1);
 
-		if (destCollision != 3 && destCollision != 2 && 
-			(destAlt == 3 || destAlt == 2))
+		if (destCollision != LevelData.DIRT && destCollision != LevelData.PAVED && 
+			(destAlt == LevelData.DIRT || destAlt == LevelData.PAVED))
 		{
 			//bounce off the obstruction
 			//we'll make it an 8-pointer
@@ -673,14 +673,14 @@ public class AutoCar extends Sprite
 		// do no damage.
 		switch(_hitter.mType)
 		{
-			case 2:
+			case SPRITETYPE_VanBullet:
 				if (takeDamage(10))
 				{
 					initExplode();
 				}
 				break;
 
-			case 5:
+			case SPRITETYPE_Mine:
 				if (takeDamage(30))
 				{
 					initExplode();

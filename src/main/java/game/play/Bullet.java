@@ -2,6 +2,8 @@ package game.play;
 
 import cross.GFX;
 
+import game.Cell;
+
 //a bullet. takes velocity and spawns, travels, hits a block and dies
 //can be hit by stuff, will know the type of thing it hits
 public class Bullet extends Sprite
@@ -10,11 +12,11 @@ public class Bullet extends Sprite
 
 	public Bullet(float _x, float _y, float _vx, float _vy, int _type)
 	{
-		super(_x, _y, 0, 5, _type);
+		super(_x, _y, 0, Cell.bullets, _type);
 		mVelX = _vx;
 		mVelY = _vy;
 		mBoxRadius = 2;
-		if (_type == 7)
+		if (_type == SPRITETYPE_TankBullet)
 		{
 			// Type 7 lasts 75 ticks and draws frame 1. Every other type lasts 30 ticks and draws
 			// frame 0.
@@ -79,22 +81,22 @@ public class Bullet extends Sprite
 	public void hitBy(Sprite _hitter)
 	{
 		//removed on hitting a type 4 sprite
-		if (_hitter.mType == 4)
+		if (_hitter.mType == SPRITETYPE_AutoCar)
 		{
 			mbRemove = true;
 		}
 		//removed on hitting a type 1 sprite
-		else if (_hitter.mType == 1)
+		else if (_hitter.mType == SPRITETYPE_KCar)
 		{
 			mbRemove = true;
 		}
 		//type 0 removes every bullet except type 2
-		else if (_hitter.mType == 0 && mType != 2)
+		else if (_hitter.mType == SPRITETYPE_Van && mType != SPRITETYPE_VanBullet)
 		{
 			mbRemove = true;
 		}
 		//type 6 removes every bullet except the long-lived type 7
-		else if (_hitter.mType == 6 && mType != 7)
+		else if (_hitter.mType == SPRITETYPE_Tank && mType != SPRITETYPE_TankBullet)
 		{
 			mbRemove = true;
 		}

@@ -187,7 +187,7 @@ public class Drive extends GameScene
 				// Collision 5 and 6 mark pickup cells. If PickupManager has already recorded this
 				// road and cell, the cell is cleared to 0 so it cannot trigger again. Otherwise
 				// the pickup tile, 15 or 31, is painted.
-				if (collision == 5 || collision == 6)
+				if (collision == LevelData.PICKUP || collision == LevelData.STORY)
 				{
 					if (PickupManager.instance().findPickup(mRoadNum, x, y))
 					{
@@ -195,11 +195,11 @@ public class Drive extends GameScene
 					}
 					else
 					{
-						if (collision == 5)
+						if (collision == LevelData.PICKUP)
 						{
 							tile = 16-1;
 						}
-						else if (collision == 6)
+						else if (collision == LevelData.STORY)
 						{
 							tile = 32-1;
 						}
@@ -286,11 +286,11 @@ public class Drive extends GameScene
 		if (mbFromCity1)
 		{
 			// The van starts centred on its city tile. For a city at (3,5) that is (168,264).
-			mVan = new Van(mCity1x*TILE_SIZE+TILE_SIZE/2, mCity1y*TILE_SIZE+TILE_SIZE/2,city1dir,45);
+			mVan = new Van(mCity1x*TILE_SIZE+TILE_SIZE/2, mCity1y*TILE_SIZE+TILE_SIZE/2,city1dir,Cell.van);
 		}
 		else
 		{
-			mVan = new Van(mCity2x*TILE_SIZE+TILE_SIZE/2,mCity2y*TILE_SIZE+TILE_SIZE/2,city2dir,45);
+			mVan = new Van(mCity2x*TILE_SIZE+TILE_SIZE/2,mCity2y*TILE_SIZE+TILE_SIZE/2,city2dir,Cell.van);
 		}
 		
 		mSprManager.list.append(mVan);
@@ -311,14 +311,13 @@ public class Drive extends GameScene
 		PickupManager.instance().addPickup(mRoadNum, tileX, tileY, collision);
 		
 		// Collision 5 gives random supplies. Collision 6 opens the road's own pickup screen.
-		if (collision == 5)
+		if (collision == LevelData.PICKUP)
 		{
-			// pickup types: 0 = repair, 1 = food, 2 = mines
 			switch( M.rand(0,3) )
 			{
-			case 0: pickedUp(1,20); break;
-			case 1: pickedUp(2,10); break;
-			case 2: pickedUp(0,10); break;
+			case 0: pickedUp(Pickup.PICKUPTYPE_FOOD,20); break;
+			case 1: pickedUp(Pickup.PICKUPTYPE_MINES,10); break;
+			case 2: pickedUp(Pickup.PICKUPTYPE_HEALTH,10); break;
 			}
 			SoundManager.instance().playSFX(1, "Vanguard_UImenu", 1, 1.0f);
 		}
@@ -335,22 +334,22 @@ public class Drive extends GameScene
 		if (GameManager.instance().mVanHealth < 30)
 		{
 			_amount = 10;
-			_type = 0;
+			_type = Pickup.PICKUPTYPE_HEALTH;
 		}
 		
-		if (_type == 0)
+		if (_type == Pickup.PICKUPTYPE_HEALTH)
 		if (GameManager.instance().mVanHealth >= GameManager.instance().mVanMaxHealth)
-			_type = 1;
+			_type = Pickup.PICKUPTYPE_FOOD;
 	
-		if (_type == 2)
+		if (_type == Pickup.PICKUPTYPE_MINES)
 		if (GameManager.instance().mVanMines >= GameManager.instance().mVanMaxMines)
 		{
-			_type = 1;
+			_type = Pickup.PICKUPTYPE_FOOD;
 		}
 		
 		switch(_type)
 		{
-		case 0:
+		case Pickup.PICKUPTYPE_HEALTH:
 			GameManager.instance().mVanHealth += _amount;
 			// Health is clamped to the maximum.
 			if (GameManager.instance().mVanHealth >= GameManager.instance().mVanMaxHealth)
@@ -363,11 +362,11 @@ public class Drive extends GameScene
 				mText = "PARTLY REPAIRED VAN";
 			}
 			break;
-		case 1:
+		case Pickup.PICKUPTYPE_FOOD:
 			GameManager.instance().mVanFood += _amount;
 			mText = "PICKED UP FOOD";
 			break;
-		case 2:
+		case Pickup.PICKUPTYPE_MINES:
 			GameManager.instance().mVanMines += _amount;
 			mText = "PICKED UP MINES";
 			break;
@@ -471,7 +470,7 @@ public class Drive extends GameScene
 						spawnX += 0.20f * TILE_SIZE * getXoffsetForDir((dir+2)%8);
 						spawnY += 0.20f * TILE_SIZE * getYoffsetForDir((dir+2)%8);
 							
-						AutoCar autoCar = new AutoCar(spawnX,spawnY,dir,16);
+						AutoCar autoCar = new AutoCar(spawnX,spawnY,dir,Cell.drone_blue);
 						mSprManager.list.append(autoCar);
 					}
 					break;
@@ -488,7 +487,7 @@ public class Drive extends GameScene
 						spawnX += 0.20f * TILE_SIZE * getXoffsetForDir((dir+2)%8);
 						spawnY += 0.20f * TILE_SIZE * getYoffsetForDir((dir+2)%8);
 							
-						AutoCar autoCar = new AutoCar(spawnX,spawnY,dir,16);
+						AutoCar autoCar = new AutoCar(spawnX,spawnY,dir,Cell.drone_blue);
 						mSprManager.list.append(autoCar);
 					}
 					break;
@@ -496,7 +495,7 @@ public class Drive extends GameScene
 					{
 						int dir = (mVan.mDir+4)%8;
 						
-						Tank tank = new Tank(spawnX,spawnY,dir,41);
+						Tank tank = new Tank(spawnX,spawnY,dir,Cell.tank);
 						mSprManager.list.append(tank);
 					}
 					break;
@@ -528,7 +527,7 @@ public class Drive extends GameScene
 				{
 				case 0:
 					{
-						KCar kCar = new KCar(spawnX, spawnY, (mVan.mDir), 17);
+						KCar kCar = new KCar(spawnX, spawnY, (mVan.mDir), Cell.drone_orange);
 						mSprManager.list.append(kCar);
 					}
 					break;
@@ -537,7 +536,7 @@ public class Drive extends GameScene
 						spawnX += 0.20f * TILE_SIZE * getXoffsetForDir((mVan.mDir+2)%8);
 						spawnY += 0.20f * TILE_SIZE * getYoffsetForDir((mVan.mDir+2)%8);
 							
-						AutoCar autoCar = new AutoCar(spawnX,spawnY,(mVan.mDir),16);
+						AutoCar autoCar = new AutoCar(spawnX,spawnY,(mVan.mDir),Cell.drone_blue);
 						mSprManager.list.append(autoCar);
 					}
 					break;

@@ -4,6 +4,8 @@ import cross.GFX;
 
 import engine.M;
 
+import game.Cell;
+
 public class Drops extends Sprite
 {
 	private final int LIFE_LENGTH = 60*15;
@@ -12,7 +14,7 @@ public class Drops extends Sprite
 
 	public Drops(float _x, float _y)
 	{
-		super(_x,_y,0,18,8);
+		super(_x,_y,0,Cell.drop,SPRITETYPE_Drops);
 
 		mBoxRadius = 4;
 		animSpeed = 10;
@@ -56,7 +58,7 @@ public class Drops extends Sprite
 		if (mTimer > 0) return;
 
 		// Only a hitter of type 0 collects the drop.
-		if (_hitter.mType == 0)
+		if (_hitter.mType == SPRITETYPE_Van)
 		{
 			mbRemove = true;
 

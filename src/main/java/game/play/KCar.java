@@ -57,13 +57,13 @@ public class KCar extends Sprite
 		mCurrentMaxVelDiagonal = MAX_VEL_DIAGONAL;
 		
 		// Tile type 0 cuts the caps to a quarter (2.8 to 0.7); type 3 cuts them to 80% (2.24).
-		if(mOnTileType == 0)
+		if(mOnTileType == LevelData.SHOULDER)
 		{
 			mCurrentMaxVel *= 0.25f;
 			mCurrentMaxVelDiagonal *= 0.25f;
 		}
 		
-		if(mOnTileType == 3)
+		if(mOnTileType == LevelData.DIRT)
 		{
 			mCurrentMaxVel *= 0.80f;
 			mCurrentMaxVelDiagonal *= 0.80f;
@@ -164,12 +164,12 @@ public class KCar extends Sprite
 		
 		// The alternate is tried only while the van is on type 2 or 3. When it is, the flags are
 		// rebuilt from dir even if the alternate is blocked too.
-		if(destCollision != 3 && destCollision != 2)//preferred direction is blocked, try the alternate one
+		if(destCollision != LevelData.DIRT && destCollision != LevelData.PAVED)//preferred direction is blocked, try the alternate one
 		{
-			if(van.mOnTileType == 3 || van.mOnTileType == 2)
+			if(van.mOnTileType == LevelData.DIRT || van.mOnTileType == LevelData.PAVED)
 			{
 			destCollision = Drive.instance.collideInfoScanAhead(mX, mY, alternateDir, 1);
-			if(destCollision == 3 || destCollision == 2)
+			if(destCollision == LevelData.DIRT || destCollision == LevelData.PAVED)
 			{
 				dir = alternateDir;//alternate direction is passable, so lets use it
 			}

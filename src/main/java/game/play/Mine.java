@@ -2,13 +2,15 @@ package game.play;
 
 import cross.GFX;
 
+import game.Cell;
+
 public class Mine extends Sprite
 {
 	public int mTimer;
 	
 	public Mine(float _x, float _y)
 	{
-		super(_x, _y, 0, 32, SPRITETYPE_Mine);
+		super(_x, _y, 0, Cell.mine, SPRITETYPE_Mine);
 		
 		mBoxRadius = 3;
 		// Loops frames 0 and 1, each held for 10 ticks.

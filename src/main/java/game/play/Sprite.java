@@ -2,6 +2,8 @@ package game.play;
 
 import cross.GFX;
 
+import game.Cell;
+
 public class Sprite 
 {
 	public float mX;
@@ -189,14 +191,14 @@ public class Sprite
 		{
 			return;
 		}
-			// The guard keeps this from running twice. The explosion uses cell 20, frames 0..2 and
-			// radius 24, and the radius offset in draw keeps it centred.
+			// The guard keeps this from running twice. The explosion uses Cell.explosion, frames 0..2
+			// and radius 24, and the radius offset in draw keeps it centred.
 			SoundManager.instance().playSFX(SoundManager.SFX_CHANNEL_EXPLOSION, "Vanguard_Exp", 2, 1.0f);
 			mbExploding = true;
 			mbCollidable = false;
 			mbSolid = false;
 			initAnim(2);
-			mCell = 20;
+			mCell = Cell.explosion;
 			mBoxRadius = 24;
 	}
 	

@@ -156,9 +156,9 @@ public class SpriteManager
 			}
                         // Types 1, 4 and 6 count as enemies; the total covers only sprites left
                         // after removal.
-                        if( sprite.mType == 1 ) numEnemies++;
-                        if( sprite.mType == 4 ) numEnemies++;
-                        if( sprite.mType == 6 ) numEnemies++;
+                        if( sprite.mType == Sprite.SPRITETYPE_KCar ) numEnemies++;
+                        if( sprite.mType == Sprite.SPRITETYPE_AutoCar ) numEnemies++;
+                        if( sprite.mType == Sprite.SPRITETYPE_Tank ) numEnemies++;
 		}
                 mNumEnemies = numEnemies;
         }

@@ -22,7 +22,7 @@ public class Tank extends Sprite
 	
 	public Tank(float _x, float _y, int _dir, int _cell)
 	{
-		super( _x, _y, _dir, _cell, 6);
+		super( _x, _y, _dir, _cell, SPRITETYPE_Tank);
 			
 		mTick = 0;
 		
@@ -154,14 +154,14 @@ public class Tank extends Sprite
 				
 		// If the tile ahead is neither 2 nor 3 while the van is on one, try the alternate
 		// direction, then rebuild the flags from the final dir.
-		if( destCollision != 3 && destCollision != 2 )
+		if( destCollision != LevelData.DIRT && destCollision != LevelData.PAVED )
 		{
-			if(	van.mOnTileType == 3 ||
-				van.mOnTileType == 2
+			if(	van.mOnTileType == LevelData.DIRT ||
+				van.mOnTileType == LevelData.PAVED
 			)
 			{
 				destCollision = Drive.instance.collideInfoScanAhead(mX, mY, alternateDir, 1);
-				if( destCollision == 3 || destCollision == 2 )
+				if( destCollision == LevelData.DIRT || destCollision == LevelData.PAVED )
 					dir = alternateDir;
 				// Direction codes run clockwise: 0 up, 1 up-right, 2 right ... 7 up-left.
 				if( dir == 0 )//up
@@ -360,7 +360,7 @@ public class Tank extends Sprite
 			if( dist > 120 )
 				return;
 			
-                        SoundManager.instance().playSFX(12, "Vanguard_tank", 3, 1.0f);
+                        SoundManager.instance().playSFX(SoundManager.SFX_CHANNEL_TANK_SHOOT, "Vanguard_tank", 3, 1.0f);
                         
 			float vX = 0;
 			float vY = 0;
@@ -381,7 +381,7 @@ public class Tank extends Sprite
 				offsetY = -mBoxRadius;
 			else if( vY > 0 )
 				offsetY = mBoxRadius;
-			Bullet bullet = new Bullet( mX + offsetX, mY + offsetY, vX + mVelX, vY + mVelY, 7 );
+			Bullet bullet = new Bullet( mX + offsetX, mY + offsetY, vX + mVelX, vY + mVelY, SPRITETYPE_TankBullet );
 			Drive.instance.mSprManager.list.append(bullet);
 		}
 		
@@ -408,10 +408,10 @@ public class Tank extends Sprite
 		switch( _hitter.mType )
 		{
 			// Only hitter types 2 (10 damage) and 5 (30 damage) hurt a tank.
-			case 2:
+			case SPRITETYPE_VanBullet:
 				if( takeDamage( 10 ) ) initExplode();
 				break;
-			case 5:
+			case SPRITETYPE_Mine:
 				if( takeDamage( 30 ) ) initExplode();
 				break;
 			default:

@@ -5,6 +5,8 @@ import cross.GFX;
 import engine.Log;
 import engine.M;
 
+import game.Cell;
+
 import input.DPad;
 
 public class Van extends Sprite {
@@ -42,10 +44,10 @@ public class Van extends Sprite {
 	 * instances.
 	 */
 	public Van(float _x, float _y, int _dir, int _cell) {		
-		super(_x, _y, _dir, _cell, 0);
+		super(_x, _y, _dir, _cell, SPRITETYPE_Van);
 		
 		if(GameManager.instance().mbArmorUpgraded) {
-			mCell = 46; // updates van cell with armor
+			mCell = Cell.van2; // updates van cell with armor
 		}
 		
 		this.mBoxRadius = 8;
@@ -108,13 +110,13 @@ public class Van extends Sprite {
 		
 		mOnTileType = Drive.instance.getCollisionInfoAt(mX, mY);
 		
-		if(mOnTileType == 7) {
+		if(mOnTileType == LevelData.CITY1) {
 			Drive.instance.vanOnCity(0);
 		}
-		else if(mOnTileType == 8) {
+		else if(mOnTileType == LevelData.CITY2) {
 			Drive.instance.vanOnCity(1);
 		}
-		else if(mOnTileType == 5 || mOnTileType == 6) {
+		else if(mOnTileType == LevelData.PICKUP || mOnTileType == LevelData.STORY) {
 			Drive.instance.vanOnPickup();
 		}
 		
@@ -124,12 +126,12 @@ public class Van extends Sprite {
 		mCurrentMaxVelDiagonal = MAX_VEL_DIAGONAL;
 		mShakeSize = 0f;
 		
-		if(mOnTileType == 0) {
+		if(mOnTileType == LevelData.SHOULDER) {
 			mCurrentMaxVel *= 0.25f;
 			mCurrentMaxVelDiagonal *= 0.25f;
 			mShakeSize = 1f;
 		}
-		if(mOnTileType == 3) {
+		if(mOnTileType == LevelData.DIRT) {
 			mCurrentMaxVel *= 0.8f;
 			mCurrentMaxVelDiagonal *= 0.8f;
 			mShakeSize = 0.5f;
@@ -253,10 +255,10 @@ public class Van extends Sprite {
 				if(mSkidSoundCooldown <= 0) {
 					// A skid sounds only on tile type 2 and at half the cap or more on either
 					// axis. After that it is silenced for 60 ticks.
-					if(mOnTileType == 2) {
+					if(mOnTileType == LevelData.PAVED) {
 						if( M.abs(mVelX) >= mCurrentMaxVel / 2 || M.abs(mVelY) >= mCurrentMaxVel / 2) {
 							mSkidSoundCooldown = 60;
-							SoundManager.instance().playSFX(0, "Vanguard_van", 2, 1.0f);
+							SoundManager.instance().playSFX(SoundManager.SFX_CHANNEL_VAN_DRIVING, "Vanguard_van", 2, 1.0f);
 						}
 					}
 				}
@@ -311,7 +313,7 @@ public class Van extends Sprite {
 		if(DPad.instance.button(0)) {
 			if(mGunCooldownTimer <= 0) {
 
-				SoundManager.instance().playSFX(3, "Vanguard_shot", 2, 1.0f);
+				SoundManager.instance().playSFX(SoundManager.SFX_CHANNEL_VAN_SHOOT, "Vanguard_shot", 2, 1.0f);
 				
 				float vX = 0, vY = 0, offsetX = 0, offsetY = 0;
 				float bulletVel = 3.5f;
@@ -327,7 +329,7 @@ public class Van extends Sprite {
 				
 				// The bullet spawns at the box edge on each axis it moves along, and it inherits
 				// the van's velocity.
-				Bullet bullet = new Bullet(mX + offsetX, mY + offsetY, vX + mVelX, vY + mVelY, 2);
+				Bullet bullet = new Bullet(mX + offsetX, mY + offsetY, vX + mVelX, vY + mVelY, SPRITETYPE_VanBullet);
 				
 				Drive.instance.mSprManager.list.append(bullet);
 				
@@ -338,7 +340,7 @@ public class Van extends Sprite {
 		if(DPad.instance.buttonOnce(1)) {
 			if(GameManager.instance().mVanMines > 0) {
 				
-				SoundManager.instance().playSFX(1, "Vanguard_minethud", 1, 1.0f);
+				SoundManager.instance().playSFX(SoundManager.SFX_CHANNEL_VAN_DROP_MINE, "Vanguard_minethud", 1, 1.0f);
 				
 				GameManager.instance().mVanMines --;
 				
@@ -412,42 +414,42 @@ public class Van extends Sprite {
 	public void hitBy(Sprite _hitter) {
 		switch(_hitter.mType) {
 		
-		case 1:
+		case SPRITETYPE_KCar:
 			if(takeDamage(10))
 				initExplode();
 			break;
 			
-		case 3:
+		case SPRITETYPE_KCarBullet:
 			if(takeDamage(2)) {
 				initExplode();
 			}
 			else {
-				SoundManager.instance().playSFX(9, "Vanguard_metalclank", 2, 1.0f);
+				SoundManager.instance().playSFX(SoundManager.SFX_CHANNEL_HIT, "Vanguard_metalclank", 2, 1.0f);
 			}
 			break;
 			
-		case 4:
-		case 6:
+		case SPRITETYPE_AutoCar:
+		case SPRITETYPE_Tank:
 			if(takeDamage(1)) {
 				initExplode();
 			}
 			else {
-				SoundManager.instance().playSFX(9, "Vanguard_hit", 2, 1.0f);				
+				SoundManager.instance().playSFX(SoundManager.SFX_CHANNEL_HIT, "Vanguard_hit", 2, 1.0f);				
 			}
 						
 			break;
 			
-		case 5:
+		case SPRITETYPE_Mine:
 			if(takeDamage(10))
 				initExplode();
 			break;
 
-		case 7:
+		case SPRITETYPE_TankBullet:
 			if(takeDamage(10)) {
 				initExplode();
 			}
 			else {
-				SoundManager.instance().playSFX(9, "Vanguard_metalclank", 2, 1.0f);
+				SoundManager.instance().playSFX(SoundManager.SFX_CHANNEL_HIT, "Vanguard_metalclank", 2, 1.0f);
 			}
 			break;
 			

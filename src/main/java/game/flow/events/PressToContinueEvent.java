@@ -12,7 +12,7 @@ public abstract class PressToContinueEvent extends Event {
     public void onEnter() {
         super.onEnter();
         mbContinue = false;
-        SoundManager.instance().playSFX(3, "Vanguard_UImenu", 1, 1);
+        SoundManager.instance().playSFX(SoundManager.SFX_CHANNEL_UI, "Vanguard_UImenu", 1, 1);
     }
     
     public void tick(final int _elapsed) {
@@ -45,7 +45,7 @@ public abstract class PressToContinueEvent extends Event {
     }
 
     public boolean touchEnded(final int _touchId) {
-        SoundManager.instance().playSFX(3, "Vanguard_UIclick", 1, 1);
+        SoundManager.instance().playSFX(SoundManager.SFX_CHANNEL_UI, "Vanguard_UIclick", 1, 1);
         mbContinue = true;
         return true;
     }
