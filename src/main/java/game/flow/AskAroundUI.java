@@ -2,6 +2,7 @@ package game.flow;
 
 import cross.GFX;
 
+import engine.Align;
 import engine.Scene;
 import engine.gui.Gui;
 import engine.gui.GuiEventListener;
@@ -34,7 +35,7 @@ public class AskAroundUI extends Scene implements GuiEventListener {
         mCityMenu = _cityMenu;
 
         mGui = new Gui(false);
-        mMenu = new Menu(GFX.screenWidth() / 2, 16, 3, 33, 3, true);
+        mMenu = new Menu(GFX.screenWidth() / 2, 16, Align.CENTER, 33, 3, true);
         mMenu.font(Cell.font1x, 6, 6);
         mMenu.border(30, 6, 6, 0, 0);
         mMenu.setSelectionColor(Palettes.vanguard[6]);

@@ -4,6 +4,7 @@ import cross.GFX;
 import cross.Stringer;
 import cross.WaveMusic;
 
+import engine.Align;
 import engine.Scene;
 import engine.gui.Gui;
 import engine.gui.GuiEventListener;
@@ -49,7 +50,7 @@ public class ExitTownUI extends Scene implements GuiEventListener {
         mCityMenu = _cityMenu;
 
         mGui = new Gui(false);
-        mMenu = new Menu(GFX.screenWidth() / 2, 16, 3, 33, 3, true);
+        mMenu = new Menu(GFX.screenWidth() / 2, 16, Align.CENTER, 33, 3, true);
         mMenu.font(Cell.font1x, 6, 6);
         mMenu.border(30, 6, 6, 0, 0);
         mMenu.setSelectionColor(Palettes.vanguard[6]);

@@ -3,6 +3,7 @@ package game.flow;
 import cross.GFX;
 import cross.Stringer;
 
+import engine.Align;
 import engine.Scene;
 import engine.gui.Gui;
 import engine.gui.GuiEventListener;
@@ -46,7 +47,7 @@ public class PlayStub extends GameScene implements GuiEventListener
 		
 		mGui = new Gui();
 		
-		mMenu = new Menu(GFX.screenWidth() / 2, GFX.screenHeight() / 2, 15, 20, 2, false);
+		mMenu = new Menu(GFX.screenWidth() / 2, GFX.screenHeight() / 2, Align.CENTER | Align.MIDDLE, 20, 2, false);
 		mMenu.font(Cell.font1x, 6, 6);
 		mMenu.border(30, 6, 6, 0, 0);
 		mMenu.setSelectionColor(Palettes.vanguard[6]);

@@ -3,6 +3,7 @@ package game.flow;
 import cross.GFX;
 import cross.Stringer;
 
+import engine.Align;
 import engine.Scene;
 import engine.gui.Gui;
 import engine.gui.GuiEventListener;
@@ -38,7 +39,7 @@ public class RepairsUI extends Scene implements GuiEventListener
 		mCityMenu = _cityMenu;
 		
 		mGui = new Gui(false);
-		mMenu = new Menu(GFX.screenWidth() / 2, 16.0f, 3, 33, 3, true);
+		mMenu = new Menu(GFX.screenWidth() / 2, 16.0f, Align.CENTER, 33, 3, true);
 		mMenu.font(Cell.font1x, 6, 6);
 		mMenu.border(30, 6, 6, 0, 0);
 		mMenu.setSelectionColor(Palettes.vanguard[6]);

@@ -3,6 +3,7 @@ package game.flow;
 import cross.GFX;
 import cross.WaveMusic;
 
+import engine.Align;
 import engine.Scene;
 import engine.Text;
 import engine.gui.Gui;
@@ -36,7 +37,7 @@ public class Title extends Scene implements GuiEventListener {
 		WaveMusic.preload("Vanguard_townLoop");
 		
 		mGui = new Gui(false);
-		mMenu = new Menu(GFX.screenWidth() / 2, 96.0f, 3, 14, 2, false);
+		mMenu = new Menu(GFX.screenWidth() / 2, 96.0f, Align.CENTER, 14, 2, false);
 		mMenu.font(Cell.font1x, 6, 6);
 		mMenu.border(31, 6, 6, 0, 0);
 		mMenu.setSelectionColor(Palettes.vanguard[4]);

@@ -2,6 +2,7 @@ package game.flow.events;
 
 import cross.GFX;
 
+import engine.Align;
 import engine.Text;
 import engine.gui.Gui;
 import engine.gui.GuiEventListener;
@@ -66,7 +67,7 @@ public class DialogQuestion extends Event implements GuiEventListener {
         // The menu is anchored near the bottom-right corner, over the dialog box.
         final int x = GFX.screenWidth()  - 9;
         final int y = GFX.screenHeight() - 45;
-        mMenu = new Menu(x, y, 10, 20, 3, false);
+        mMenu = new Menu(x, y, Align.RIGHT | Align.BOTTOM, 20, 3, false);
         mMenu.font(Cell.font1x, 6, 6);
         mMenu.border(30, 6, 6, 0, 0);
         mMenu.setSelectionColor(Palettes.vanguard[6]);
