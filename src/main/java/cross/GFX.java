@@ -22,7 +22,7 @@ public abstract class GFX {
 	/**
 	 * All three orientation bits are allowed (mask 7).
 	 */
-	private static int sAllowedOrientations = (Orientation.PORTRAIT | Orientation.LANDSCAPE_LEFT | Orientation.LANDSCAPE_RIGHT);
+	private static int sAllowedOrientations = Orientation.ANY;
 	private static boolean sbAdditiveBlending = false;
 	public static float sDisplayScale = 1.0f;
 
@@ -384,7 +384,8 @@ public abstract class GFX {
 
 	/**
 	 * If the current orientation is not in the new mask, it picks PORTRAIT, then LANDSCAPE_LEFT,
-	 * then LANDSCAPE_RIGHT. A mask with none of those bits still yields PORTRAIT. The app is notified only when the orientation changes.
+	 * then LANDSCAPE_RIGHT. A mask with none of those bits still yields PORTRAIT. The app is
+	 * notified only when the orientation changes.
 	 */
 	public static void setAllowedOrientations(int orientationMask) {
 		sAllowedOrientations = orientationMask;

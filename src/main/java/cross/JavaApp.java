@@ -182,9 +182,9 @@ public class JavaApp extends MouseAdapter implements GLEventListener
 			@Override
 			public void keyPressed(KeyEvent aE)
 			{
-				// Backquote swaps orientation between PORTRAIT and LANDSCAPE_LEFT. sOrientation is set before
-				// orientationChanged runs, and GameManager is told the old value, then the new
-				// one.
+				// Backquote swaps orientation between PORTRAIT and LANDSCAPE_LEFT. sOrientation is
+				// set before orientationChanged runs, and GameManager is told the old value, then
+				// the new one.
 				if(aE.getKeyCode() == KeyEvent.VK_BACK_QUOTE)
 				{
 					if(GFX.getOrientation() == Orientation.PORTRAIT)

@@ -77,8 +77,8 @@ public class PopupMessage extends Text
     break;
 
   case 2:
-    // The lock is freed before the last mOverlapTime pause, so the next message can start while this one
-    // is still leaving.
+    // The lock is freed before the last mOverlapTime pause, so the next message can start while
+    // this one is still leaving.
     if (mSeq.firstTime())
       sShowMessageLock = false;
     mSeq.pause(mOverlapTime);

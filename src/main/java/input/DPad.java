@@ -606,7 +606,8 @@ public class DPad implements Tickable, Drawable, TouchListener
         boolean out = false;
         if((mStyle & STYLE_KEYBOARD) == STYLE_KEYBOARD)
         {
-            out = out || mKeyboard.keyDownOnce(KeyEvent.VK_UP) || mKeyboard.keyDownOnce(KeyEvent.VK_W);
+            out = out || mKeyboard.keyDownOnce(KeyEvent.VK_UP)
+                    || mKeyboard.keyDownOnce(KeyEvent.VK_W);
         }
         if((mStyle & STYLE_TOUCH) == STYLE_TOUCH)
         {
@@ -624,7 +625,8 @@ public class DPad implements Tickable, Drawable, TouchListener
         boolean out = false;
         if((mStyle & STYLE_KEYBOARD) == STYLE_KEYBOARD)
         {
-            out = out || mKeyboard.keyDownOnce(KeyEvent.VK_DOWN) || mKeyboard.keyDownOnce(KeyEvent.VK_S);
+            out = out || mKeyboard.keyDownOnce(KeyEvent.VK_DOWN)
+                    || mKeyboard.keyDownOnce(KeyEvent.VK_S);
         }
         if((mStyle & STYLE_TOUCH) == STYLE_TOUCH)
         {
@@ -642,7 +644,8 @@ public class DPad implements Tickable, Drawable, TouchListener
         boolean out = false;
         if((mStyle & STYLE_KEYBOARD) == STYLE_KEYBOARD)
         {
-            out = out || mKeyboard.keyDownOnce(KeyEvent.VK_LEFT) || mKeyboard.keyDownOnce(KeyEvent.VK_A);
+            out = out || mKeyboard.keyDownOnce(KeyEvent.VK_LEFT)
+                    || mKeyboard.keyDownOnce(KeyEvent.VK_A);
         }
         if((mStyle & STYLE_TOUCH) == STYLE_TOUCH)
         {
@@ -660,7 +663,8 @@ public class DPad implements Tickable, Drawable, TouchListener
         boolean out = false;
         if((mStyle & STYLE_KEYBOARD) == STYLE_KEYBOARD)
         {
-            out = out || mKeyboard.keyDownOnce(KeyEvent.VK_RIGHT) || mKeyboard.keyDownOnce(KeyEvent.VK_D);
+            out = out || mKeyboard.keyDownOnce(KeyEvent.VK_RIGHT)
+                    || mKeyboard.keyDownOnce(KeyEvent.VK_D);
         }
         if((mStyle & STYLE_TOUCH) == STYLE_TOUCH)
         {
